@@ -5,7 +5,7 @@
 # table target/resources.ap_ that Robolectric loads.
 set -euo pipefail
 base="$1"
-target="$base/target"
+target="${2:-$base/target}"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 res_args=()
 packages="ru.talneren.brodsky:butterknife"
@@ -23,6 +23,10 @@ for aar in "$target"/aars/*.aar; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   packages="$packages:$pkg"
+done
+# Robolectric reads androidx.test's monitor (an AAR) at test time: its classes go on the test class path
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] && unzip -q -o "$aar" classes.jar -d "$target/test-aar" && unzip -q -o "$target/test-aar/classes.jar" -d "$target/test-classes"
 done
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

@@ -9,5 +9,5 @@ interface PublicZoneMyPlaceListener : BaseListener {
     /**
      * Shown in place of the list; all three texts are passed in by the caller.
      */
-    fun onShowPlaceHolder(emoji: String, title: String, description: String)
+    fun onShowPlaceHolder(emoji: String?, title: String?, description: String?)
 }

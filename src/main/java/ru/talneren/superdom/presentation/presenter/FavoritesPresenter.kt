@@ -129,14 +129,15 @@ class FavoritesPresenter : MvpPresenter<FavoritesView>() {
 
         // formData is JSON for a list of form items. Generic arguments are lost at runtime, so the
         // TypeToken carries the full element type.
-        val filterData: ArrayList<DynamicResultFormItem<*>> =
+        val filterData: ArrayList<DynamicResultFormItem<Any>> =
             Gson().fromJson(item.formData, object : TypeToken<ArrayList<DynamicResultFormItem<Any>>>() {}.type)
             val model = FilterToOffersScreenModel(
                 item.queryData.toString(),
-                subtitle = item.title,
-                formData = filterData,
-                searchId = item.id.toString(),
-                isDemoMode = true)
+                sorts = null,
+                titleForSaving = item.title,
+                form = filterData,
+                filterFavoriteId = item.id.toString(),
+                isNewFilterOpen = true)
             // Saved searches always open the offer list with isDemoMode set.
             router.navigateTo(PZScreens.OfferList(model))
     }

@@ -45,7 +45,7 @@ class MortgageAllOffersPresenter(
         }
         // The interactor listener is only registered when data is non-null, so without data no
         // request result reaches the view.
-        interactor.setListener(object : MortgageCalculatorListener() {
+        interactor.setListener(object : MortgageCalculatorListener {
             override fun formLoadedSuccess(form: MortgageCalculatorFormData) {
             }
 

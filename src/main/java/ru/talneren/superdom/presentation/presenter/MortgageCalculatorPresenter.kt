@@ -223,7 +223,7 @@ class MortgageCalculatorPresenter(
     }
 
     private fun setListener() {
-        val iListener = object : MortgageCalculatorListener() {
+        val iListener = object : MortgageCalculatorListener {
 
             override fun onLoadingError(title: String?, message: String?) {
                 viewState.setErrorMessage(title, message)

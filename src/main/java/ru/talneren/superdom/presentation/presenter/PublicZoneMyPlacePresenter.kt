@@ -25,7 +25,7 @@ class PublicZoneMyPlacePresenter : MvpPresenter<PublicZoneMyPlaceView>() {
     }
 
     private fun interactorSetListener() {
-        publicZoneMyPlaceInteractor.setListener(object : PublicZoneMyPlaceListener() {
+        publicZoneMyPlaceInteractor.setListener(object : PublicZoneMyPlaceListener {
 
             // Results reach the view only through viewState, which in Moxy replays commands to
             // views that attach later, so a reload survives recreation.

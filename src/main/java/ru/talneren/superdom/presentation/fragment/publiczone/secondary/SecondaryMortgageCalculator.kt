@@ -14,10 +14,10 @@ class SecondaryMortgageCalculator(
     override val layout: Int
         get() = R.layout.secondary_fragment_mortgage
 
-    override fun getFragmentContainerId(): Int = R.id.secondaryFragmentContainer
+    override val fragmentContainerId: Int get() = R.id.secondaryFragmentContainer
 
     /**
      * This always returns true for this screen.
      */
-    override fun getHasPressed(): Boolean = true
+    override val hasPressed: Boolean get() = true
 }

@@ -1,0 +1,18 @@
+package ru.talneren.superdom.data.http.model.response.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The property price of the calculator form: the current value and its bounds.
+ */
+data class MortgageOfferPrice(
+
+    @field:SerializedName("default")
+    var default: Int = 0,
+
+    @field:SerializedName("min")
+    val min: Int = 0,
+
+    @field:SerializedName("max")
+    val max: Int = 0
+)

@@ -1,0 +1,30 @@
+package ru.talneren.superdom.presentation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * The web payment page at the "url" extra. However it is left, it returns RESULT_OK with an empty
+ * "data" extra: the page gives no payment result, and the caller ignores an empty one (it reloads
+ * the offer on its own).
+ */
+public class PaymentWebViewActivity extends WebViewActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_OK, new Intent().putExtra("data", ""));
+    }
+
+    @Override
+    protected String initialTitle() {
+        return "Оплата";
+    }
+
+    /** Back leaves the payment at once, not through the pages of the payment provider. */
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_OK, new Intent().putExtra("data", ""));
+        finish();
+    }
+}

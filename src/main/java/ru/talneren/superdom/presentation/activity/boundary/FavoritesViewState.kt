@@ -1,0 +1,244 @@
+package ru.talneren.superdom.presentation.activity.boundary
+
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+
+import ru.talneren.superdom.data.http.model.response.data.Placeholder
+import ru.talneren.superdom.data.http.model.response.data.SavedSearchItem
+import ru.talneren.superdom.presentation.model.FavoritesViewModel
+
+// Moxy view state of FavoritesView (found by its "<View>$$State" name): records each command, forwards
+// it to the attached views and replays it, by its strategy, to views attached later.
+class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
+
+    override fun setNoFavLayoutVisibility(visibility: Int) {
+        val command = SetNoFavLayoutVisibilityCommand(visibility)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.setNoFavLayoutVisibility(visibility)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetNoFavLayoutVisibilityCommand(val visibility: Int) :
+        ViewCommand<FavoritesView>("setNoFavLayoutVisibility", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.setNoFavLayoutVisibility(visibility)
+        }
+    }
+
+    override fun showSearchSaved(items: List<SavedSearchItem>?) {
+        val command = ShowSearchSavedCommand(items)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.showSearchSaved(items)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowSearchSavedCommand(val items: List<SavedSearchItem>?) :
+        ViewCommand<FavoritesView>("showSearchSaved", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.showSearchSaved(items)
+        }
+    }
+
+    override fun setPlaceholder(placeholder: Placeholder?) {
+        val command = SetPlaceholderCommand(placeholder)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.setPlaceholder(placeholder)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetPlaceholderCommand(val placeholder: Placeholder?) :
+        ViewCommand<FavoritesView>("setPlaceholder", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.setPlaceholder(placeholder)
+        }
+    }
+
+    override fun setViewModel(model: FavoritesViewModel) {
+        val command = SetViewModelCommand(model)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.setViewModel(model)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetViewModelCommand(val model: FavoritesViewModel) :
+        ViewCommand<FavoritesView>("setViewModel", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.setViewModel(model)
+        }
+    }
+
+    override fun setRecyclerViewVisibility(visibility: Int) {
+        val command = SetRecyclerViewVisibilityCommand(visibility)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.setRecyclerViewVisibility(visibility)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SetRecyclerViewVisibilityCommand(val visibility: Int) :
+        ViewCommand<FavoritesView>("setRecyclerViewVisibility", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.setRecyclerViewVisibility(visibility)
+        }
+    }
+
+    override fun removeItem(position: Int) {
+        val command = RemoveItemCommand(position)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.removeItem(position)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class RemoveItemCommand(val position: Int) :
+        ViewCommand<FavoritesView>("removeItem", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.removeItem(position)
+        }
+    }
+
+    override fun searchButtonSelected() {
+        val command = SearchButtonSelectedCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.searchButtonSelected()
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class SearchButtonSelectedCommand :
+        ViewCommand<FavoritesView>("searchButtonSelected", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.searchButtonSelected()
+        }
+    }
+
+    override fun offersButtonSelected() {
+        val command = OffersButtonSelectedCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.offersButtonSelected()
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class OffersButtonSelectedCommand :
+        ViewCommand<FavoritesView>("offersButtonSelected", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.offersButtonSelected()
+        }
+    }
+
+    override fun showSaveSearchDialogStatus(text: String) {
+        val command = ShowSaveSearchDialogStatusCommand(text)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.showSaveSearchDialogStatus(text)
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowSaveSearchDialogStatusCommand(val text: String) :
+        ViewCommand<FavoritesView>("showSaveSearchDialogStatus", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.showSaveSearchDialogStatus(text)
+        }
+    }
+
+    override fun showProgress() {
+        val command = ShowProgressCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.showProgress()
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowProgressCommand :
+        ViewCommand<FavoritesView>("showProgress", AddToEndStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.showProgress()
+        }
+    }
+
+    override fun showContent() {
+        val command = ShowContentCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.showContent()
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowContentCommand :
+        ViewCommand<FavoritesView>("showContent", AddToEndStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.showContent()
+        }
+    }
+
+    override fun showError() {
+        val command = ShowErrorCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view: FavoritesView in views) {
+            view.showError()
+        }
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowErrorCommand :
+        ViewCommand<FavoritesView>("showError", AddToEndStrategy::class.java) {
+        override fun apply(mvpView: FavoritesView) {
+            mvpView.showError()
+        }
+    }
+}

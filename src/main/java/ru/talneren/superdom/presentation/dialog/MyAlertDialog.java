@@ -1,0 +1,52 @@
+package ru.talneren.superdom.presentation.dialog;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * A question or notice with up to two buttons. A null button listener only closes the dialog.
+ */
+public class MyAlertDialog {
+
+    /** A button of the dialog was pressed; the dialog closes afterwards. */
+    public interface OnButtonClickListener {
+        void onClick();
+    }
+
+    private final AlertDialog.Builder builder;
+    private AlertDialog dialog;
+
+    public MyAlertDialog(Context context) {
+        builder = new AlertDialog.Builder(context);
+    }
+
+    public void setTitle(String title) {
+        builder.setTitle(title);
+    }
+
+    public void setBody(String body) {
+        builder.setMessage(body);
+    }
+
+    public void setPositiveButton(String text, OnButtonClickListener listener) {
+        builder.setPositiveButton(text, (d, which) -> {
+            if (listener != null) listener.onClick();
+        });
+    }
+
+    public void setNegativeButton(String text, OnButtonClickListener listener) {
+        builder.setNegativeButton(text, (d, which) -> {
+            if (listener != null) listener.onClick();
+        });
+    }
+
+    public void show() {
+        dialog = builder.create();
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
+    }
+}

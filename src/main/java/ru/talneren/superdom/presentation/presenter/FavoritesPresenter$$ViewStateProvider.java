@@ -1,0 +1,18 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.FavoritesView$$State;
+
+/**
+ * Supplies the Moxy view state that replays view commands to FavoritesView.
+ */
+public class FavoritesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new FavoritesView$$State();
+    }
+}

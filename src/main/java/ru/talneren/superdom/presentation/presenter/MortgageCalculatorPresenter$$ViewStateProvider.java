@@ -1,0 +1,18 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.MortgageCalculatorView$$State;
+
+/**
+ * Supplies the Moxy view state that replays view commands to MortgageCalculatorView.
+ */
+public class MortgageCalculatorPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new MortgageCalculatorView$$State();
+    }
+}

@@ -1,0 +1,24 @@
+package ru.talneren.superdom.presentation.widget.global;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * The app's card container; a plain CardView, styled from the layouts.
+ */
+public class CustomCardView extends CardView {
+
+    public CustomCardView(Context context) {
+        super(context);
+    }
+
+    public CustomCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,114 +1,121 @@
-// Stands in for the app's server, which cannot be had: a small HTTP server on 127.0.0.1 with state in memory,
-// seeded from stubs/backend-data.json. Replaces the server for tests and the start command.
+// Stands in for the app's server, which cannot be had: an HTTP server on 127.0.0.1 with state in memory, seeded
+// from stubs/backend-data.json; tests and the start command run it in-process.
 package ru.talneren.superdom.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.time.*;
+import java.util.*;
+import java.util.function.Function;
+import javax.imageio.ImageIO;
 
-/**
- * The backend stand-in. {@link #start(int)} binds 127.0.0.1:port with freshly seeded state; every answer is
- * {@code {"data": ...}} (2xx) or {@code {"error": {"title", "message", "errors"}}} (4xx).
- */
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/** Answers {@code {"data": ...}} (2xx) or {@code {"error": {"title", "message"}}} (4xx). */
 public final class BackendStub {
-    public static final int DEFAULT_PORT = 8089;
-    static final String DATA_FILE = "stubs/backend-data.json";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final ZoneId ZONE = ZoneId.of("Europe/Moscow");
+
+    interface Handler {
+        Object handle(Req r) throws IOException;
+    }
+
+    record Raw(String type, byte[] bytes) {
+    }
+
+    static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
 
     private final HttpServer server;
-    private final ExecutorService pool;
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Object[]> routes = new ArrayList<>();
     final String base;
-    final State state;
+    final JsonObject seed, profile;
+    final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), offers = new LinkedHashMap<>(), searches = new LinkedHashMap<>();
+    final List<JsonObject> bookings = new ArrayList<>(), payments = new ArrayList<>();
+    final List<JsonObject> mortgageRequests = new ArrayList<>(), callbackRequests = new ArrayList<>(), paymentRequests = new ArrayList<>();
+    /** One set of favourites, comparison and saved searches serves every token. */
+    final Set<Integer> favorites = new LinkedHashSet<>(), compare = new LinkedHashSet<>();
+    final Set<String> userTokens = new HashSet<>(), revoked = new HashSet<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
+    int nextId = 900; // of new bookings, saved searches, uploads and mortgage forms
 
     private BackendStub(int port) throws IOException {
         base = "http://127.0.0.1:" + port + "/";
-        state = new State(base);
-        new OffersApi(this).register();
-        new MortgageApi(this).register();
-        new AccountApi(this).register();
-        Media.register(this);
+        seed = JsonParser.parseString(Files.readString(Path.of("stubs/backend-data.json")).replace("{base}", base)).getAsJsonObject();
+        profile = seed.getAsJsonObject("profile");
+        userTokens.add(userToken());
+        for (JsonElement e : seed.getAsJsonArray("projects")) projects.put(id(e), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("offers")) offers.put(id(e), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("savedSearches")) searches.put(id(e), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("favorites")) favorites.add(e.getAsInt());
+        for (JsonElement e : seed.getAsJsonArray("compare")) compare.add(e.getAsInt());
+        for (JsonElement e : seed.getAsJsonArray("bookings")) bookings.add(e.getAsJsonObject());
+        long now = Instant.now().getEpochSecond();
+        for (JsonElement e : seed.getAsJsonArray("payments")) { // in the seed newest first, "ago" in days
+            JsonObject p = e.getAsJsonObject();
+            long t = LocalDate.now(ZONE).minusDays(p.remove("ago").getAsInt())
+                    .atTime(LocalTime.parse(p.remove("time").getAsString())).atZone(ZONE).toEpochSecond();
+            p.addProperty("createdAt", String.valueOf(Math.min(t, now - 60)));
+            payments.add(p);
+        }
+        new OffersApi(this);
+        new AccountApi(this);
+        route("GET", "images/{name}", r -> new Raw("image/png", png(r.var(0))));
+        route("GET", "files/{name}", r -> new Raw("text/html; charset=utf-8", ("<h1>" + r.var(0) + "</h1>").getBytes(UTF_8)));
+        route("GET", "uploads/{name}", r -> new Raw(r.var(0).endsWith(".png") ? "image/png" : "image/jpeg",
+                Optional.ofNullable(uploads.get(r.var(0))).orElseThrow(() -> notFound("Файл не найден"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "backend-stub");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts the stand-in on 127.0.0.1:port with the seed data read from {@value #DATA_FILE}. */
     public static BackendStub start(int port) {
         try {
             return new BackendStub(port);
         } catch (IOException e) {
-            throw new UncheckedIOException("backend stand-in: cannot start on port " + port, e);
+            throw new UncheckedIOException(e);
         }
     }
 
-    /** Starts the stand-in on the app's default port 8089. */
     public static BackendStub start() {
-        return start(DEFAULT_PORT);
+        return start(8089);
     }
 
     public void stop() {
         server.stop(0);
-        pool.shutdownNow();
     }
 
-    /** The root URL, e.g. {@code http://127.0.0.1:8089/}. */
     public String baseUrl() {
         return base;
     }
 
-    /** Bodies of the accepted mortgage requests (native and webview), in order; each has "submitType" added. */
-    public List<JsonObject> mortgageRequests() {
-        synchronized (state) {
-            return copies(state.mortgageRequests);
-        }
+    /** Bodies of the mortgage requests, each with "submitType" ("native" or "webview") added. */
+    public synchronized List<JsonObject> mortgageRequests() {
+        return copies(mortgageRequests);
     }
 
-    /** Bodies of the callback requests, in order. */
-    public List<JsonObject> callbackRequests() {
-        synchronized (state) {
-            return copies(state.callbackRequests);
-        }
+    public synchronized List<JsonObject> callbackRequests() {
+        return copies(callbackRequests);
     }
 
-    /** Bodies of the payment-form requests ({context}), in order. */
-    public List<JsonObject> paymentRequests() {
-        synchronized (state) {
-            return copies(state.paymentRequests);
-        }
+    public synchronized List<JsonObject> paymentRequests() {
+        return copies(paymentRequests);
     }
 
-    /** The token that the seeded user holds from the start (valid until sign-out). */
+    /** The seeded user's token (valid until sign-out). */
     public String userToken() {
-        return state.seedUserToken;
+        return seed.get("token").getAsString();
     }
 
     private static List<JsonObject> copies(List<JsonObject> list) {
@@ -117,234 +124,209 @@ public final class BackendStub {
         return Collections.unmodifiableList(out);
     }
 
-    // ---------------------------------------------------------------- routing
-
-    interface Handler {
-        Object handle(Req req);
+    /** A pattern segment in braces matches any one segment; the first match wins. */
+    void route(String method, String pattern, Handler h) {
+        routes.add(new Object[]{method, pattern.split("/"), h});
     }
 
-    private static final class Route {
-        final String method;
-        final String[] parts;
-        final Handler handler;
-
-        Route(String method, String pattern, Handler handler) {
-            this.method = method;
-            this.parts = pattern.split("/");
-            this.handler = handler;
-        }
-    }
-
-    /** Adds a route; pattern segments in braces match any one segment (first registered match wins). */
-    void route(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, handler));
-    }
-
-    private void handle(HttpExchange ex) {
+    private void handle(HttpExchange ex) throws IOException {
+        Object res;
+        int status = 200;
         try {
-            Req req = new Req(ex);
-            Object result;
-            try {
-                result = dispatch(req);
-            } catch (ApiError e) {
-                result = e;
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                result = new ApiError(500, "Ошибка сервера", String.valueOf(e));
-            }
-            send(ex, result);
-        } catch (IOException e) {
-            // the client went away
-        } finally {
-            ex.close();
+            res = dispatch(new Req(ex));
+            if (!(res instanceof Raw)) res = obj("data", res == null ? new JsonObject() : res);
+        } catch (RuntimeException e) {
+            if (!(e instanceof ApiError)) e.printStackTrace();
+            status = e instanceof ApiError a ? a.status : 500;
+            res = obj("error", obj("title", status == 404 ? "Не найдено" : status == 401 ? "Требуется вход" : "Ошибка",
+                    "message", e instanceof ApiError ? e.getMessage() : e.toString()));
         }
+        Raw raw = res instanceof Raw x ? x : new Raw("application/json; charset=utf-8", GSON.toJson(res).getBytes(UTF_8));
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.sendResponseHeaders(status, raw.bytes.length);
+        ex.getResponseBody().write(raw.bytes);
+        ex.close();
     }
 
-    private Object dispatch(Req req) {
-        boolean pathKnown = false;
-        for (Route r : routes) {
-            if (r.parts.length != req.segs.length) continue;
-            List<String> vars = new ArrayList<>();
+    private synchronized Object dispatch(Req r) throws IOException {
+        for (Object[] route : routes) {
+            String[] p = (String[]) route[1];
+            if (!route[0].equals(r.method) || p.length != r.segs.length) continue;
             boolean ok = true;
-            for (int i = 0; i < r.parts.length && ok; i++) {
-                if (r.parts[i].startsWith("{")) vars.add(req.segs[i]);
-                else ok = r.parts[i].equals(req.segs[i]);
+            r.vars.clear();
+            for (int i = 0; i < p.length; i++) {
+                if (p[i].startsWith("{")) r.vars.add(r.segs[i]);
+                else ok &= p[i].equals(r.segs[i]);
             }
             if (!ok) continue;
-            pathKnown = true;
-            if (!r.method.equals(req.method)) continue;
-            req.vars = vars;
-            synchronized (state) {
-                return r.handler.handle(req);
+            if (revoked.contains(r.token)) throw new ApiError(401, "Сессия завершена. Войдите снова");
+            if (r.path.matches("(profile|cameras|showcase/(deals|bookings)).*|payments") && !isUser(r)) {
+                throw new ApiError(401, "Войдите в приложение");
             }
+            return ((Handler) route[2]).handle(r);
         }
-        if (pathKnown) throw new ApiError(405, "Ошибка", "Метод " + req.method + " не поддерживается для /" + req.path);
-        throw new ApiError(404, "Не найдено", "Неизвестный адрес: " + req.method + " /" + req.path);
+        throw notFound("Неизвестный адрес: " + r.method + " /" + r.path);
     }
 
-    private static void send(HttpExchange ex, Object result) throws IOException {
-        int status = 200;
-        byte[] body;
-        String type = "application/json; charset=utf-8";
-        if (result instanceof Media.Body) {
-            body = ((Media.Body) result).bytes;
-            type = ((Media.Body) result).type;
-        } else if (result instanceof ApiError) {
-            ApiError e = (ApiError) result;
-            status = e.status;
-            JsonObject err = new JsonObject();
-            err.addProperty("title", e.title);
-            err.addProperty("message", e.getMessage());
-            if (e.errors != null) {
-                JsonArray a = new JsonArray();
-                for (String s : e.errors) a.add(s);
-                err.add("errors", a);
-            }
-            JsonObject root = new JsonObject();
-            root.add("error", err);
-            body = GSON.toJson(root).getBytes(StandardCharsets.UTF_8);
-        } else {
-            JsonObject root = new JsonObject();
-            root.add("data", result == null ? new JsonObject() : (JsonElement) result);
-            body = GSON.toJson(root).getBytes(StandardCharsets.UTF_8);
-        }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
-    }
-
-    // ---------------------------------------------------------------- request and error
-
-    /** An error answer: HTTP status plus the {@code error} object's title, message and optional errors. */
-    static final class ApiError extends RuntimeException {
-        private static final long serialVersionUID = 1L;
-        final int status;
-        final String title;
-        final List<String> errors;
-
-        ApiError(int status, String title, String message, String... errors) {
-            super(message);
-            this.status = status;
-            this.title = title;
-            this.errors = errors.length == 0 ? null : Arrays.asList(errors);
-        }
-    }
-
-    static ApiError notFound(String message) {
-        return new ApiError(404, "Не найдено", message);
-    }
-
-    static ApiError badRequest(String message, String... errors) {
-        return new ApiError(400, "Ошибка", message, errors);
-    }
-
-    /** One request: method, path segments, query parameters (multi-valued), body, bearer token. */
     static final class Req {
-        final String method;
-        final String path;
+        final String method, path, token;
         final String[] segs;
-        final Map<String, List<String>> params = new LinkedHashMap<>();
+        final List<String> vars = new ArrayList<>();
+        final Map<String, List<String>> params = new HashMap<>();
         final byte[] body;
-        final String contentType;
-        final String token;
-        List<String> vars = Collections.emptyList();
 
         Req(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod().toUpperCase();
-            String p = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
-            p = p.replaceAll("^/|/$", "");
-            path = decode(p);
+            method = ex.getRequestMethod();
+            path = URLDecoder.decode(ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", ""), UTF_8);
             segs = path.split("/");
             String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String pair : q.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    String k = decode(eq < 0 ? pair : pair.substring(0, eq)).replace("[]", "");
-                    String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
-                    params.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
-                }
+            for (String pair : q == null ? new String[0] : q.split("&")) {
+                String[] kv = (pair + "=").split("=", 2);
+                params.computeIfAbsent(URLDecoder.decode(kv[0], UTF_8), k -> new ArrayList<>()).add(URLDecoder.decode(kv[1].replaceAll("=$", ""), UTF_8));
             }
-            try (InputStream in = ex.getRequestBody()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                body = out.toByteArray();
-            }
-            contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            String t = null;
-            if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) t = auth.substring(7).trim();
-            token = t == null || t.isEmpty() || t.equals("null") ? null : t;
+            body = ex.getRequestBody().readAllBytes();
+            String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+            token = auth.startsWith("Bearer ") ? auth.substring(7) : null;
         }
 
-        private static String decode(String s) {
-            try {
-                return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
-            } catch (Exception e) {
-                return s;
-            }
-        }
-
-        /** The first non-empty value of a query parameter, or null ("null" counts as empty). */
-        String q(String name) {
-            List<String> l = params.get(name);
-            if (l == null) return null;
-            for (String v : l) if (!v.isEmpty() && !v.equals("null")) return v;
-            return null;
-        }
-
-        /** All non-empty values, comma-separated values split. */
+        /** The non-empty values of a query parameter ("null" counts as empty). */
         List<String> qAll(String name) {
-            List<String> out = new ArrayList<>();
-            for (String v : params.getOrDefault(name, Collections.emptyList()))
-                for (String s : v.split(",")) if (!s.trim().isEmpty() && !s.equals("null")) out.add(s.trim());
+            List<String> out = new ArrayList<>(params.getOrDefault(name, List.of()));
+            out.removeIf(v -> v.isEmpty() || v.equals("null"));
             return out;
         }
 
-        Integer qInt(String name) {
-            String v = q(name);
-            if (v == null) return null;
-            try {
-                return (int) Double.parseDouble(v.replace(" ", ""));
-            } catch (NumberFormatException e) {
-                throw badRequest("Параметр " + name + " должен быть числом", name + ": " + v);
-            }
+        String q(String name) {
+            List<String> l = qAll(name);
+            return l.isEmpty() ? null : l.get(0);
         }
 
-        Double qNum(String name) {
-            String v = q(name);
-            if (v == null) return null;
-            try {
-                return Double.parseDouble(v.replace(" ", "").replace(',', '.'));
-            } catch (NumberFormatException e) {
-                throw badRequest("Параметр " + name + " должен быть числом", name + ": " + v);
-            }
+        long qLong(String name, long def) {
+            return q(name) == null ? def : (long) Double.parseDouble(q(name));
+        }
+
+        String var(int i) {
+            return vars.get(i);
         }
 
         int varInt(int i) {
-            try {
-                return Integer.parseInt(vars.get(i));
-            } catch (NumberFormatException e) {
-                throw notFound("Неверный идентификатор: " + vars.get(i));
-            }
+            return Integer.parseInt(vars.get(i));
         }
 
-        /** The body as a JSON object ({} when empty); a body that is not a JSON object is a 400. */
         JsonObject json() {
-            String s = new String(body, StandardCharsets.UTF_8).trim();
-            if (s.isEmpty()) return new JsonObject();
-            try {
-                JsonElement e = JsonParser.parseString(s);
-                if (e.isJsonObject()) return e.getAsJsonObject();
-            } catch (RuntimeException ignored) {
-                // falls through to the 400
-            }
-            throw badRequest("Тело запроса должно быть JSON-объектом");
+            return body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject();
         }
+    }
+
+    boolean isUser(Req r) {
+        return userTokens.contains(r.token);
+    }
+
+    JsonObject offer(int id) {
+        return Optional.ofNullable(offers.get(id)).orElseThrow(() -> notFound("Помещение не найдено"));
+    }
+
+    JsonObject project(int id) {
+        return Optional.ofNullable(projects.get(id)).orElseThrow(() -> notFound("Жилой комплекс не найден"));
+    }
+
+    JsonElement projectTitle(JsonObject o) {
+        return project(o.get("buildingProjectId").getAsInt()).get("title");
+    }
+
+    /** The booking or deal that holds an offer, or null when the offer is on sale. */
+    JsonObject holderOf(int offerId) {
+        for (JsonObject b : bookings) if (b.get("offerId").getAsInt() == offerId) return b;
+        return null;
+    }
+
+    String image(JsonElement name) {
+        return base + "images/" + name.getAsString() + ".png";
+    }
+
+    String firstImage(JsonObject offer) {
+        JsonArray images = offer.getAsJsonArray("images");
+        return images.size() == 0 ? "" : image(images.get(0));
+    }
+
+    /** One page from fromRow: {items, nextRow (-1 on the last page), total}, plus the placeholder when empty. */
+    JsonObject page(List<JsonObject> all, Req r, String sizeKey, Function<JsonObject, JsonObject> item, JsonObject placeholder) {
+        int size = seed.get(sizeKey).getAsInt(), from = (int) Math.max(0, r.qLong("fromRow", 0));
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) items.add(item.apply(all.get(i)));
+        JsonObject d = obj("items", items, "nextRow", from + size < all.size() ? from + size : -1, "total", all.size());
+        if (items.size() == 0) d.add("placeholder", placeholder);
+        return d;
+    }
+
+    /** A solid-colour PNG whose colour follows the name. */
+    static byte[] png(String name) throws IOException {
+        int[] px = new int[96 * 64];
+        Arrays.fill(px, new int[]{0x6FA8DC, 0x93C47D, 0xF6B26B, 0xE06666, 0x8E7CC3, 0x76A5AF}[Math.floorMod(name.hashCode(), 6)]);
+        BufferedImage img = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, 96, 64, px, 0, 96);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static int id(JsonElement e) {
+        return e.getAsJsonObject().get("id").getAsInt();
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement e ? e : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+
+    static JsonArray arr(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+
+    static String str(JsonObject o, String key, String def) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? def : e.getAsString();
+    }
+
+    static String group(long v) {
+        return String.format(Locale.ROOT, "%,d", v).replace(',', ' ');
+    }
+
+    static String money(long v) {
+        return group(v) + " ₽";
+    }
+
+    /** 7.5 → "7,5"; 6.0 → "6". */
+    static String num(double v) {
+        return String.format(Locale.ROOT, "%.2f", v).replaceAll("\\.?0+$", "").replace('.', ',');
+    }
+
+    static String area(double v) {
+        return num(v) + " м²";
+    }
+
+    /** plural(21, "год", "года", "лет") → "год". */
+    static String plural(long n, String one, String few, String many) {
+        long a = n % 100, b = a % 10;
+        return a >= 11 && a <= 14 ? many : b == 1 ? one : b >= 2 && b <= 4 ? few : many;
+    }
+
+    static JsonObject placeholder(String emoji, String title, String description) {
+        return obj("emoji", emoji, "title", title, "description", description);
+    }
+
+    static JsonObject postMessage(String emoji, String title, String description) {
+        return obj("emoji", emoji, "title", title, "description", description, "actionTitle", "Закрыть",
+                "action", "close", "paymentUrl", null, "paymentContext", null);
+    }
+
+    static ApiError notFound(String message) {
+        return new ApiError(404, message);
     }
 }

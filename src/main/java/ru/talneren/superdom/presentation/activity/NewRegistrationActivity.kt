@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import org.json.JSONException
 import org.json.JSONObject
 
 import ru.talneren.superdom.R
@@ -26,95 +24,53 @@ import ru.talneren.superdom.data.api.API
  */
 class NewRegistrationActivity : AppCompatActivity() {
 
-    private lateinit var phoneField: EditText
-    private lateinit var signInButton: Button
-    private lateinit var progress: View
-    private lateinit var errorText: TextView
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_registration)
-        phoneField = findViewById(R.id.registrationPhone)
-        signInButton = findViewById(R.id.registrationSignInButton)
-        progress = findViewById(R.id.registrationProgress)
-        errorText = findViewById(R.id.registrationError)
-
-        findViewById<View>(R.id.registrationBackButton).setOnClickListener { onBackPressed() }
-        signInButton.setOnClickListener { signIn() }
-        if (savedInstanceState == null) {
-            phoneField.setText(intent.getStringExtra(EXTRA_PHONE) ?: "")
-        }
-        setResult(Activity.RESULT_CANCELED)
+        findViewById<EditText>(R.id.registrationPhone).setText(intent.getStringExtra("phone"))
+        findViewById<View>(R.id.registrationBackButton).setOnClickListener { finish() }
+        findViewById<View>(R.id.registrationSignInButton).setOnClickListener { signIn() }
     }
 
     private fun signIn() {
-        val phone = phoneField.text.toString().trim()
-        if (phone.isEmpty()) {
-            showError("Введите номер телефона")
-            return
-        }
-        val body = JSONObject().put("phone", phone)
+        val phone = findViewById<EditText>(R.id.registrationPhone).text.toString().trim()
+        if (phone.isEmpty()) return showError("Введите номер телефона")
         setBusy(true)
         val request = SimpleRequest()
-        request.load(API.getBaseUrl() + "auth/sign-in", "POST", body.toString())
+        request.load(API.getBaseUrl() + "auth/sign-in", "POST", JSONObject().put("phone", phone).toString())
         request.execute()
         request.setOnPostExecute { response ->
-            if (isFinishing) return@setOnPostExecute
             setBusy(false)
-            if (response == null || response.headers.code() !in 200..299) {
-                showError(errorMessage(response))
+            val answer = response?.let { JSONObject(it.result) }
+            val data = answer?.optJSONObject("data")
+            if (data == null) {
+                showError(answer?.optJSONObject("error")?.optString("message") ?: "Проверьте подключение к интернету")
                 return@setOnPostExecute
             }
-            try {
-                val data = JSONObject(response.result).getJSONObject("data")
-                val token = data.optString("token")
-                if (data.isNull("token") || token.isEmpty()) {
-                    showError("Не удалось выполнить вход")
-                    return@setOnPostExecute
-                }
-                val user = MyApplication.getInstance().user_2
-                user.token = token
-                user.currentPlace = if (data.isNull("currentPlace")) "" else data.optString("currentPlace")
-                user.currentBuilding = if (data.isNull("currentBuilding")) "" else data.optString("currentBuilding")
-                setResult(Activity.RESULT_OK)
-                finish()
-            } catch (e: JSONException) {
-                showError("Не удалось выполнить вход")
-            }
+            val user = MyApplication.getInstance().user_2
+            user.token = data.getString("token")
+            user.currentPlace = if (data.isNull("currentPlace")) "" else data.getString("currentPlace")
+            user.currentBuilding = if (data.isNull("currentBuilding")) "" else data.getString("currentBuilding")
+            setResult(Activity.RESULT_OK)
+            finish()
         }
     }
 
     private fun setBusy(busy: Boolean) {
-        signInButton.isEnabled = !busy
-        progress.visibility = if (busy) View.VISIBLE else View.GONE
-        if (busy) errorText.visibility = View.GONE
+        findViewById<View>(R.id.registrationSignInButton).isEnabled = !busy
+        findViewById<View>(R.id.registrationProgress).visibility = if (busy) View.VISIBLE else View.GONE
+        if (busy) findViewById<View>(R.id.registrationError).visibility = View.GONE
     }
 
     private fun showError(message: String) {
-        errorText.text = message
-        errorText.visibility = View.VISIBLE
-    }
-
-    private fun errorMessage(response: SimpleRequest.Result?): String {
-        if (response == null) return "Проверьте подключение к интернету"
-        return try {
-            JSONObject(response.result).getJSONObject("error").optString("message")
-                    .ifEmpty { "Не удалось выполнить операцию" }
-        } catch (e: JSONException) {
-            "Не удалось выполнить операцию"
-        }
+        findViewById<TextView>(R.id.registrationError).text = message
+        findViewById<View>(R.id.registrationError).visibility = View.VISIBLE
     }
 
     companion object {
-        private const val EXTRA_FROM_PUBLIC_ZONE = "fromPublicZone"
-        private const val EXTRA_RETURN_RESULT = "returnResult"
-        private const val EXTRA_PHONE = "phone"
-        private const val EXTRA_OPEN_MAIN = "openMainOnSuccess"
-
         /**
-         * The sign-in screen. fromPublicZone and returnResult say that a public-zone screen opened
-         * it for a result; openMainOnSuccess asks to go to the main screen afterwards (this screen
-         * always just closes with its result); phone is put into the phone field.
+         * The sign-in screen with the phone put into its field. It always just closes with its
+         * result, whoever opens it: the three flags are passed along and not read.
          */
         fun newInstance(
                 context: Context,
@@ -123,9 +79,9 @@ class NewRegistrationActivity : AppCompatActivity() {
                 phone: String,
                 openMainOnSuccess: Boolean
         ): Intent = Intent(context, NewRegistrationActivity::class.java)
-                .putExtra(EXTRA_FROM_PUBLIC_ZONE, fromPublicZone)
-                .putExtra(EXTRA_RETURN_RESULT, returnResult)
-                .putExtra(EXTRA_PHONE, phone)
-                .putExtra(EXTRA_OPEN_MAIN, openMainOnSuccess)
+                .putExtra("fromPublicZone", fromPublicZone)
+                .putExtra("returnResult", returnResult)
+                .putExtra("phone", phone)
+                .putExtra("openMainOnSuccess", openMainOnSuccess)
     }
 }

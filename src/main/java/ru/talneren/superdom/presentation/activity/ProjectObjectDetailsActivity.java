@@ -795,7 +795,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
                 setResult(111);
                 super.onBackPressed();
             }
-        } else super.onBackPressed();
+        }
     }
 
     // Removes every attached fragment and scrolls the gallery back; true if anything was removed

@@ -3,8 +3,6 @@ package ru.talneren.superdom.presentation.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,10 +13,9 @@ import java.util.ArrayList;
 import ru.talneren.superdom.data.http.model.response.item.TagItem;
 
 /**
- * Lays tag chips out in a LinearLayout, row by row: a chip goes on the current row while the row
- * still fits into the screen width, otherwise it starts a new row. It is not a RecyclerView
- * adapter. A tag of type "allBadge" shows all tags, a tag of type "promotion" opens its promotion;
- * other tags are not clickable.
+ * Lays tag chips out in a LinearLayout, in rows of the given height that fit into the screen
+ * width. It is not a RecyclerView adapter. A tag of type "allBadge" shows all tags, a tag of type
+ * "promotion" opens its promotion.
  */
 public class BrendTagsAdapter {
 
@@ -33,13 +30,6 @@ public class BrendTagsAdapter {
         OUTLINE,
         FILLED
     }
-
-    private static final String TYPE_ALL = "allBadge";
-    private static final String TYPE_PROMOTION = "promotion";
-    private static final int TEXT_SIZE_SP = 13;
-    private static final int CHIP_PADDING_H_DP = 12;
-    private static final int CHIP_PADDING_V_DP = 6;
-    private static final int CHIP_GAP_DP = 8;
 
     private final Context context;
     private final int screenWidthPx;
@@ -58,7 +48,7 @@ public class BrendTagsAdapter {
     }
 
     public void setColorStyle(ColorStyle colorStyle) {
-        this.colorStyle = colorStyle != null ? colorStyle : ColorStyle.OUTLINE;
+        this.colorStyle = colorStyle;
     }
 
     /**
@@ -67,91 +57,48 @@ public class BrendTagsAdapter {
      */
     public void createForLayout(LinearLayout container, ArrayList<TagItem> tags, int color, String id) {
         container.removeAllViews();
-        container.setOrientation(LinearLayout.VERTICAL);
-        if (tags == null || tags.isEmpty()) return;
-
-        int gap = dp(CHIP_GAP_DP);
-        int available = availableWidth(container);
+        // An unknown screen width (0) is taken as the display's; the page's side margins are left out.
+        int width = (screenWidthPx > 0 ? screenWidthPx : context.getResources().getDisplayMetrics().widthPixels) - dp(32);
         LinearLayout row = null;
         int rowWidth = 0;
         for (TagItem tag : tags) {
             TextView chip = createChip(tag, color, id);
-            int chipWidth = Math.min(measureChip(chip), available);
-            if (row == null || rowWidth + gap + chipWidth > available) {
-                row = newRow();
-                container.addView(row);
+            int chipWidth = (int) chip.getPaint().measureText(String.valueOf(tag.getTitle())) + dp(24 + 8);
+            if (row == null || rowWidth + chipWidth > width) {
+                row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                container.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, rowHeightPx);
                 rowWidth = 0;
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    chipWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.gravity = Gravity.CENTER_VERTICAL;
-            if (row.getChildCount() > 0) {
-                params.leftMargin = gap;
-                rowWidth += gap;
-            }
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.rightMargin = dp(8);
             row.addView(chip, params);
             rowWidth += chipWidth;
         }
     }
 
-    private int availableWidth(LinearLayout container) {
-        int width = screenWidthPx > 0 ? screenWidthPx : context.getResources().getDisplayMetrics().widthPixels;
-        // The container usually sits inside the page's side margins; leave room for them.
-        width -= container.getPaddingLeft() + container.getPaddingRight() + dp(32);
-        return Math.max(width, dp(48));
-    }
-
-    private LinearLayout newRow() {
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                rowHeightPx > 0 ? rowHeightPx : ViewGroup.LayoutParams.WRAP_CONTENT));
-        return row;
-    }
-
     private TextView createChip(TagItem tag, int color, String id) {
         TextView chip = new TextView(context);
         chip.setText(tag.getTitle());
-        chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         chip.setSingleLine(true);
-        chip.setEllipsize(TextUtils.TruncateAt.END);
-        chip.setGravity(Gravity.CENTER);
-        chip.setPadding(dp(CHIP_PADDING_H_DP), dp(CHIP_PADDING_V_DP), dp(CHIP_PADDING_H_DP), dp(CHIP_PADDING_V_DP));
-
+        chip.setPadding(dp(12), dp(6), dp(12), dp(6));
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(dp(16));
         if (colorStyle == ColorStyle.FILLED) {
             background.setColor(color);
             chip.setTextColor(Color.WHITE);
         } else {
-            background.setColor(Color.TRANSPARENT);
             background.setStroke(dp(1), color);
             chip.setTextColor(color);
         }
         chip.setBackground(background);
-
-        String type = tag.getType();
-        if (TYPE_ALL.equals(type)) {
-            chip.setOnClickListener(v -> {
-                if (listener != null) listener.showAll();
-            });
-        } else if (TYPE_PROMOTION.equals(type)) {
-            String promotionId = tag.getId() != null && !tag.getId().isEmpty() ? tag.getId() : id;
-            chip.setOnClickListener(v -> {
-                if (listener != null) listener.promotionOnClick(promotionId);
-            });
-        } else {
-            chip.setClickable(false);
+        if ("allBadge".equals(tag.getType())) {
+            chip.setOnClickListener(v -> listener.showAll());
+        } else if ("promotion".equals(tag.getType())) {
+            chip.setOnClickListener(v -> listener.promotionOnClick(tag.getId() != null ? tag.getId() : id));
         }
         return chip;
-    }
-
-    /** The chip's width: its text width plus its side padding. */
-    private int measureChip(TextView chip) {
-        CharSequence text = chip.getText();
-        float textWidth = text != null ? chip.getPaint().measureText(text.toString()) : 0f;
-        return (int) Math.ceil(textWidth) + chip.getPaddingLeft() + chip.getPaddingRight() + 1;
     }
 
     private int dp(int value) {

@@ -17,14 +17,9 @@ import ru.talneren.superdom.R;
 import ru.talneren.superdom.data.http.model.response.data.MortgageOfferItem;
 
 /**
- * Bank offers of the mortgage calculator. The calculator shows a short list (the first
- * {@link #SHORT_LIST_SIZE} offers, with an "all offers" button when there are more); the all-offers
- * screen shows every offer.
+ * Bank offers of the mortgage calculator: every offer, or (showAll false) the first two.
  */
 public class MortgageOffersAdapter extends RecyclerView.Adapter<MortgageOffersAdapter.OfferViewHolder> {
-
-    /** Number of offers shown when the adapter is not asked to show all of them. */
-    public static final int SHORT_LIST_SIZE = 2;
 
     public interface MortgageOffersAdapterActionListener {
         void onClick(MortgageOfferItem offer);
@@ -34,14 +29,10 @@ public class MortgageOffersAdapter extends RecyclerView.Adapter<MortgageOffersAd
     private final boolean showAll;
     private MortgageOffersAdapterActionListener actionListener;
 
-    /** Shows every offer. */
     public MortgageOffersAdapter(List<MortgageOfferItem> offers) {
         this(offers, true);
     }
 
-    /**
-     * @param showAll true to show every offer, false to show only the first {@link #SHORT_LIST_SIZE}
-     */
     public MortgageOffersAdapter(List<MortgageOfferItem> offers, boolean showAll) {
         this.offers = offers;
         this.showAll = showAll;
@@ -58,8 +49,7 @@ public class MortgageOffersAdapter extends RecyclerView.Adapter<MortgageOffersAd
     @NonNull
     @Override
     public OfferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mortgage_offer_item, parent, false);
-        return new OfferViewHolder(view);
+        return new OfferViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mortgage_offer_item, parent, false));
     }
 
     @Override
@@ -68,27 +58,13 @@ public class MortgageOffersAdapter extends RecyclerView.Adapter<MortgageOffersAd
         holder.title.setText(offer.getTitle());
         holder.paymentTitle.setText(offer.getPaymentTitle());
         holder.rateTitle.setText(offer.getRateTitle());
-        String logo = offer.getLogo();
-        if (logo == null || logo.isEmpty()) {
-            Glide.with(holder.logo).clear(holder.logo);
-            holder.logo.setImageDrawable(null);
-        } else {
-            Glide.with(holder.logo).load(logo).into(holder.logo);
-        }
-        // The listener is read at click time, so it may be set after the adapter is attached.
-        holder.itemView.setOnClickListener(v -> {
-            if (actionListener != null) {
-                actionListener.onClick(offer);
-            }
-        });
+        Glide.with(holder.logo).load(offer.getLogo()).into(holder.logo);
+        holder.itemView.setOnClickListener(v -> actionListener.onClick(offer));
     }
 
     @Override
     public int getItemCount() {
-        if (offers == null) {
-            return 0;
-        }
-        return showAll ? offers.size() : Math.min(offers.size(), SHORT_LIST_SIZE);
+        return showAll ? offers.size() : Math.min(offers.size(), 2);
     }
 
     static class OfferViewHolder extends RecyclerView.ViewHolder {

@@ -27,19 +27,14 @@ class MortgageProgramsAdapter(
         actionListener = listener
     }
 
-    /**
-     * Marks the program with this id as the selected one and every other as not selected, in
-     * place (the offer's own list is changed), and redraws the list.
-     */
+    /** Selects the program with this id in place (in the offer's own list). */
     fun itemSelected(id: String) {
         programs.forEach { it.isSelect = it.id == id }
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.mortgage_program_item, parent, false)
-        return ProgramViewHolder(view)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ProgramViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.mortgage_program_item, parent, false))
 
     override fun onBindViewHolder(holder: ProgramViewHolder, position: Int) {
         val program = programs[position]
@@ -48,7 +43,7 @@ class MortgageProgramsAdapter(
         holder.itemView.setOnClickListener { actionListener?.onItemSelected(program) }
     }
 
-    override fun getItemCount(): Int = programs.size
+    override fun getItemCount() = programs.size
 
     class ProgramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val radio: RadioButton = itemView.findViewById(R.id.programRadio)

@@ -9,13 +9,11 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class MyAlertDialog {
 
-    /** A button of the dialog was pressed; the dialog closes afterwards. */
     public interface OnButtonClickListener {
         void onClick();
     }
 
     private final AlertDialog.Builder builder;
-    private AlertDialog dialog;
 
     public MyAlertDialog(Context context) {
         builder = new AlertDialog.Builder(context);
@@ -30,23 +28,14 @@ public class MyAlertDialog {
     }
 
     public void setPositiveButton(String text, OnButtonClickListener listener) {
-        builder.setPositiveButton(text, (d, which) -> {
-            if (listener != null) listener.onClick();
-        });
+        builder.setPositiveButton(text, listener == null ? null : (dialog, which) -> listener.onClick());
     }
 
     public void setNegativeButton(String text, OnButtonClickListener listener) {
-        builder.setNegativeButton(text, (d, which) -> {
-            if (listener != null) listener.onClick();
-        });
+        builder.setNegativeButton(text, listener == null ? null : (dialog, which) -> listener.onClick());
     }
 
     public void show() {
-        dialog = builder.create();
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+        builder.show();
     }
 }

@@ -1,7 +1,6 @@
 package ru.talneren.superdom.presentation.dialog;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -20,23 +19,13 @@ public class MyProgressDialog {
     public MyProgressDialog(Context context) {
         int padding = Math.round(24 * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(padding, padding, padding, padding);
-
-        ProgressBar progressBar = new ProgressBar(context);
-        progressBar.setIndeterminate(true);
-        layout.addView(progressBar);
-
+        layout.addView(new ProgressBar(context));
         messageView = new TextView(context);
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         messageView.setPadding(padding, 0, 0, 0);
         layout.addView(messageView);
-
-        dialog = new AlertDialog.Builder(context)
-                .setView(layout)
-                .setCancelable(false)
-                .create();
+        dialog = new AlertDialog.Builder(context).setView(layout).setCancelable(false).create();
     }
 
     public void setMessage(String message) {
@@ -44,10 +33,10 @@ public class MyProgressDialog {
     }
 
     public void show() {
-        if (!dialog.isShowing()) dialog.show();
+        dialog.show();
     }
 
     public void dismiss() {
-        if (dialog.isShowing()) dialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -16,10 +16,6 @@ public class MySimpleDialog {
     }
 
     public void showError(String title, String message, String buttonText) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(buttonText, (dialog, which) -> dialog.dismiss())
-                .show();
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(buttonText, null).show();
     }
 }

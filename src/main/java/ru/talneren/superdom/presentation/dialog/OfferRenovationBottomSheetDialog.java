@@ -27,7 +27,7 @@ public class OfferRenovationBottomSheetDialog extends BottomSheetDialogFragment 
 
     private RenovationData data;
 
-    /** Used by the system when it restores the dialog; the variants are not kept then. */
+    /** Used by the system when it restores the dialog; the variants are not kept, so it closes. */
     public OfferRenovationBottomSheetDialog() {
     }
 
@@ -39,29 +39,17 @@ public class OfferRenovationBottomSheetDialog extends BottomSheetDialogFragment 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.bottom_sheet_offer_renovation, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = inflater.inflate(R.layout.bottom_sheet_offer_renovation, container, false);
         if (data == null) {
             dismissAllowingStateLoss();
-            return;
+            return view;
         }
-        TextView title = view.findViewById(R.id.renovationTitle);
-        String titleText = data.getTitle();
-        title.setText(titleText != null && !titleText.isEmpty() ? titleText : "Варианты отделки");
-
-        ArrayList<SectionsItem> items = new ArrayList<>();
-        if (data.getItems() != null) {
-            for (SectionsItem item : data.getItems()) {
-                if (item != null) items.add(item);
-            }
-        }
+        ArrayList<SectionsItem> items = data.getItems() == null ? new ArrayList<>() : new ArrayList<>(data.getItems());
+        ((TextView) view.findViewById(R.id.renovationTitle)).setText(data.getTitle());
+        view.findViewById(R.id.renovationEmpty).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView list = view.findViewById(R.id.renovationList);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(new OfferPropertiesAdapter(items));
-        view.findViewById(R.id.renovationEmpty).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        return view;
     }
 }

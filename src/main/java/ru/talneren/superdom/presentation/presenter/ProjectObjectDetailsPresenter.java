@@ -284,8 +284,8 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
             button.setText(buttons.get(i).getTitle());
-            // A single button keeps the layout's own margins. With several buttons the first one
-            // gets a 20dp left margin and all others get 10dp on both sides.
+            // A single button keeps the layout's own margins. With several buttons the outer edges
+            // of the row get 20dp (the first button's left, the last one's right) and 10dp between.
             if (buttons.size() != 1) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
                 if (i == 0)
@@ -296,7 +296,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
                 else if (i == buttons.size() - 1)
                 {
                     params.leftMargin = ScreenUtil.toDP(10);
-                    params.rightMargin = ScreenUtil.toDP(10);
+                    params.rightMargin = ScreenUtil.toDP(20);
                 }
                 else
                 {

@@ -10,235 +10,162 @@ import ru.talneren.superdom.data.http.model.response.data.Placeholder
 import ru.talneren.superdom.data.http.model.response.data.SavedSearchItem
 import ru.talneren.superdom.presentation.model.FavoritesViewModel
 
-// Moxy view state of FavoritesView (found by its "<View>$$State" name): records each command, forwards
-// it to the attached views and replays it, by its strategy, to views attached later.
+/** Moxy view state of [FavoritesView]: queues commands and replays them, by strategy, to views attached later. */
 class `FavoritesView$$State` : MvpViewState<FavoritesView>(), FavoritesView {
 
     override fun setNoFavLayoutVisibility(visibility: Int) {
         val command = SetNoFavLayoutVisibilityCommand(visibility)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.setNoFavLayoutVisibility(visibility)
-        }
+        if (hasNotView()) return
+        views.forEach { it.setNoFavLayoutVisibility(visibility) }
         viewCommands.afterApply(command)
     }
 
     inner class SetNoFavLayoutVisibilityCommand(val visibility: Int) :
         ViewCommand<FavoritesView>("setNoFavLayoutVisibility", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.setNoFavLayoutVisibility(visibility)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.setNoFavLayoutVisibility(visibility)
     }
 
     override fun showSearchSaved(items: List<SavedSearchItem>?) {
         val command = ShowSearchSavedCommand(items)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.showSearchSaved(items)
-        }
+        if (hasNotView()) return
+        views.forEach { it.showSearchSaved(items) }
         viewCommands.afterApply(command)
     }
 
     inner class ShowSearchSavedCommand(val items: List<SavedSearchItem>?) :
         ViewCommand<FavoritesView>("showSearchSaved", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.showSearchSaved(items)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.showSearchSaved(items)
     }
 
     override fun setPlaceholder(placeholder: Placeholder?) {
         val command = SetPlaceholderCommand(placeholder)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.setPlaceholder(placeholder)
-        }
+        if (hasNotView()) return
+        views.forEach { it.setPlaceholder(placeholder) }
         viewCommands.afterApply(command)
     }
 
     inner class SetPlaceholderCommand(val placeholder: Placeholder?) :
         ViewCommand<FavoritesView>("setPlaceholder", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.setPlaceholder(placeholder)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.setPlaceholder(placeholder)
     }
 
     override fun setViewModel(model: FavoritesViewModel) {
         val command = SetViewModelCommand(model)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.setViewModel(model)
-        }
+        if (hasNotView()) return
+        views.forEach { it.setViewModel(model) }
         viewCommands.afterApply(command)
     }
 
     inner class SetViewModelCommand(val model: FavoritesViewModel) :
         ViewCommand<FavoritesView>("setViewModel", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.setViewModel(model)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.setViewModel(model)
     }
 
     override fun setRecyclerViewVisibility(visibility: Int) {
         val command = SetRecyclerViewVisibilityCommand(visibility)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.setRecyclerViewVisibility(visibility)
-        }
+        if (hasNotView()) return
+        views.forEach { it.setRecyclerViewVisibility(visibility) }
         viewCommands.afterApply(command)
     }
 
     inner class SetRecyclerViewVisibilityCommand(val visibility: Int) :
         ViewCommand<FavoritesView>("setRecyclerViewVisibility", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.setRecyclerViewVisibility(visibility)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.setRecyclerViewVisibility(visibility)
     }
 
     override fun removeItem(position: Int) {
         val command = RemoveItemCommand(position)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.removeItem(position)
-        }
+        if (hasNotView()) return
+        views.forEach { it.removeItem(position) }
         viewCommands.afterApply(command)
     }
 
     inner class RemoveItemCommand(val position: Int) :
         ViewCommand<FavoritesView>("removeItem", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.removeItem(position)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.removeItem(position)
     }
 
     override fun searchButtonSelected() {
         val command = SearchButtonSelectedCommand()
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.searchButtonSelected()
-        }
+        if (hasNotView()) return
+        views.forEach { it.searchButtonSelected() }
         viewCommands.afterApply(command)
     }
 
     inner class SearchButtonSelectedCommand :
         ViewCommand<FavoritesView>("searchButtonSelected", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.searchButtonSelected()
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.searchButtonSelected()
     }
 
     override fun offersButtonSelected() {
         val command = OffersButtonSelectedCommand()
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.offersButtonSelected()
-        }
+        if (hasNotView()) return
+        views.forEach { it.offersButtonSelected() }
         viewCommands.afterApply(command)
     }
 
     inner class OffersButtonSelectedCommand :
         ViewCommand<FavoritesView>("offersButtonSelected", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.offersButtonSelected()
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.offersButtonSelected()
     }
 
     override fun showSaveSearchDialogStatus(text: String) {
         val command = ShowSaveSearchDialogStatusCommand(text)
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.showSaveSearchDialogStatus(text)
-        }
+        if (hasNotView()) return
+        views.forEach { it.showSaveSearchDialogStatus(text) }
         viewCommands.afterApply(command)
     }
 
     inner class ShowSaveSearchDialogStatusCommand(val text: String) :
         ViewCommand<FavoritesView>("showSaveSearchDialogStatus", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.showSaveSearchDialogStatus(text)
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.showSaveSearchDialogStatus(text)
     }
 
     override fun showProgress() {
         val command = ShowProgressCommand()
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.showProgress()
-        }
+        if (hasNotView()) return
+        views.forEach { it.showProgress() }
         viewCommands.afterApply(command)
     }
 
     inner class ShowProgressCommand :
         ViewCommand<FavoritesView>("showProgress", AddToEndStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.showProgress()
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.showProgress()
     }
 
     override fun showContent() {
         val command = ShowContentCommand()
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.showContent()
-        }
+        if (hasNotView()) return
+        views.forEach { it.showContent() }
         viewCommands.afterApply(command)
     }
 
     inner class ShowContentCommand :
         ViewCommand<FavoritesView>("showContent", AddToEndStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.showContent()
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.showContent()
     }
 
     override fun showError() {
         val command = ShowErrorCommand()
         viewCommands.beforeApply(command)
-        if (hasNotView()) {
-            return
-        }
-        for (view: FavoritesView in views) {
-            view.showError()
-        }
+        if (hasNotView()) return
+        views.forEach { it.showError() }
         viewCommands.afterApply(command)
     }
 
     inner class ShowErrorCommand :
         ViewCommand<FavoritesView>("showError", AddToEndStrategy::class.java) {
-        override fun apply(mvpView: FavoritesView) {
-            mvpView.showError()
-        }
+        override fun apply(mvpView: FavoritesView) = mvpView.showError()
     }
 }

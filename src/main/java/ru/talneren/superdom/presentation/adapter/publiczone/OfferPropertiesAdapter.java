@@ -20,6 +20,7 @@ public class OfferPropertiesAdapter extends RecyclerView.Adapter<OfferProperties
 
     private final ArrayList<SectionsItem> properties;
 
+    /** An offer may come without properties (null). */
     public OfferPropertiesAdapter(ArrayList<SectionsItem> properties) {
         this.properties = properties != null ? properties : new ArrayList<>();
     }
@@ -27,16 +28,13 @@ public class OfferPropertiesAdapter extends RecyclerView.Adapter<OfferProperties
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.offer_property_item, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.offer_property_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SectionsItem item = properties.get(position);
-        holder.title.setText(item.getTitle());
-        holder.value.setText(item.getValue());
+        holder.title.setText(properties.get(position).getTitle());
+        holder.value.setText(properties.get(position).getValue());
     }
 
     @Override

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.ArrayList;
-
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 import ru.talneren.superdom.presentation.model.SliderPhotoModel;
@@ -30,11 +28,9 @@ public class PhotoSliderFragment extends Fragment {
     }
 
     private OnCloseListener onCloseListener;
-    private ViewPager2 pager;
     private int currentPosition;
-    private boolean positionRead = false;
 
-    /** Used by the system when it restores the fragment; the close button then closes nothing. */
+    /** Used by the system when it restores the fragment; the close button then removes it. */
     public PhotoSliderFragment() {
     }
 
@@ -46,73 +42,30 @@ public class PhotoSliderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_photo_slider, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // Taps must not reach the screen underneath.
-        view.setClickable(true);
-
-        ArrayList<String> images = new ArrayList<>();
-        SliderPhotoModel model = getArguments() != null
-                ? (SliderPhotoModel) getArguments().getSerializable("img_urls") : null;
-        if (model != null) {
-            if (model.getImages() != null) images.addAll(model.getImages());
-            currentPosition = model.getCurrentPosition();
-        }
-        if (savedInstanceState != null) currentPosition = savedInstanceState.getInt("position", currentPosition);
-        if (currentPosition < 0 || currentPosition >= images.size()) currentPosition = 0;
-        positionRead = true;
-
+        View view = inflater.inflate(R.layout.fragment_photo_slider, container, false);
+        SliderPhotoModel model = (SliderPhotoModel) requireArguments().getSerializable("img_urls");
+        int count = model.getImages().size();
         TextView counter = view.findViewById(R.id.photoSliderCounter);
-        pager = view.findViewById(R.id.photoSliderPager);
-        pager.setAdapter(new ImagesAdapter(images, ImageView.ScaleType.FIT_CENTER));
-        pager.setCurrentItem(currentPosition, false);
-        updateCounter(counter, images.size());
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        ViewPager2 pager = view.findViewById(R.id.photoSliderPager);
+        pager.setAdapter(new ImagesAdapter(model.getImages(), ImageView.ScaleType.FIT_CENTER));
+        ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
-                updateCounter(counter, images.size());
+                counter.setText((position + 1) + " / " + count);
             }
-        });
-
+        };
+        pager.registerOnPageChangeCallback(callback);
+        pager.setCurrentItem(model.getCurrentPosition(), false);
+        callback.onPageSelected(pager.getCurrentItem());
         view.findViewById(R.id.photoSliderClose).setOnClickListener(v -> {
-            if (onCloseListener != null) {
-                onCloseListener.onClose(getCurrentPosition());
-            } else {
-                getParentFragmentManager().beginTransaction().remove(this).commit();
-            }
+            if (onCloseListener != null) onCloseListener.onClose(currentPosition);
+            else getParentFragmentManager().beginTransaction().remove(this).commit();
         });
+        return view;
     }
 
-    private void updateCounter(TextView counter, int count) {
-        counter.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
-        counter.setText((currentPosition + 1) + " / " + count);
-    }
-
-    /** The photo on screen (the starting one before the pager is shown). */
     public int getCurrentPosition() {
-        if (pager != null) return pager.getCurrentItem();
-        if (!positionRead && getArguments() != null
-                && getArguments().getSerializable("img_urls") instanceof SliderPhotoModel) {
-            return ((SliderPhotoModel) getArguments().getSerializable("img_urls")).getCurrentPosition();
-        }
         return currentPosition;
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("position", getCurrentPosition());
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (pager != null) currentPosition = pager.getCurrentItem();
-        pager = null;
-        super.onDestroyView();
     }
 }

@@ -10,15 +10,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public class CustomButton extends MaterialButton {
 
-    public CustomButton(Context context) {
-        super(context);
-    }
-
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

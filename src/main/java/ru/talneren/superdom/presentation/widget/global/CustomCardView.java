@@ -10,15 +10,7 @@ import androidx.cardview.widget.CardView;
  */
 public class CustomCardView extends CardView {
 
-    public CustomCardView(Context context) {
-        super(context);
-    }
-
     public CustomCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

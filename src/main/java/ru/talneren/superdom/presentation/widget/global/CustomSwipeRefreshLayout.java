@@ -13,15 +13,10 @@ import ru.talneren.superdom.R;
  */
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public CustomSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(R.attr.colorPrimary, value, true)) {
-            setColorSchemeColors(value.data);
-        }
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
+        setColorSchemeColors(value.data);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,205 +23,110 @@ import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFr
 
 /**
  * The booking rates of an offer (arguments "offer_id" and "project_id"). Tapping a rate books the
- * offer at that rate; the result view then offers "Мои помещения" (reported as "go_my_places") and
- * "Закрыть" (reported as "", close and reload). Back before booking closes the screen through the
- * action listener.
+ * offer at that rate; the result then offers "Мои помещения" (reported as "go_my_places") and
+ * "Закрыть" (reported as "", close and reload).
  */
 public class BookingRatesFragment extends BaseSmartHomeFragment {
 
-    public static final String RESULT_CLOSE = "";
-    public static final String RESULT_MY_PLACES = "go_my_places";
-
-    private View progress;
-    private View error;
-    private TextView errorText;
-    private View content;
-    private LinearLayout ratesList;
-    private View result;
-    private TextView resultTitle;
-    private TextView resultDescription;
+    private View root;
     private boolean booked = false;
-    private boolean busy = false;
-
-    public BookingRatesFragment() {
-    }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_booking_rates, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.setClickable(true);
-        progress = view.findViewById(R.id.bookingRatesProgress);
-        error = view.findViewById(R.id.bookingRatesError);
-        errorText = view.findViewById(R.id.bookingRatesErrorText);
-        content = view.findViewById(R.id.bookingRatesContent);
-        ratesList = view.findViewById(R.id.bookingRatesList);
-        result = view.findViewById(R.id.bookingResult);
-        resultTitle = view.findViewById(R.id.bookingResultTitle);
-        resultDescription = view.findViewById(R.id.bookingResultDescription);
-
-        view.findViewById(R.id.bookingBackButton).setOnClickListener(v -> backPressClicked());
-        view.findViewById(R.id.bookingRatesRetry).setOnClickListener(v -> loadRates());
-        view.findViewById(R.id.bookingMyPlacesButton).setOnClickListener(v -> report(RESULT_MY_PLACES));
-        view.findViewById(R.id.bookingCloseButton).setOnClickListener(v -> report(RESULT_CLOSE));
-
-        if (booked) showResult(null, null);
+        root = inflater.inflate(R.layout.fragment_booking_rates, container, false);
+        root.findViewById(R.id.bookingBackButton).setOnClickListener(v -> backPressClicked());
+        root.findViewById(R.id.bookingRatesRetry).setOnClickListener(v -> loadRates());
+        root.findViewById(R.id.bookingMyPlacesButton).setOnClickListener(v -> report("go_my_places"));
+        root.findViewById(R.id.bookingCloseButton).setOnClickListener(v -> report(""));
+        ((TextView) root.findViewById(R.id.bookingResultTitle)).setText("Помещение забронировано");
+        ((TextView) root.findViewById(R.id.bookingResultDescription)).setText("Бронь появится в разделе «Мои помещения».");
+        if (booked) showState(R.id.bookingResult);
         else loadRates();
-    }
-
-    private String offerId() {
-        return getArguments() != null ? getArguments().getString("offer_id", "") : "";
-    }
-
-    private String projectId() {
-        return getArguments() != null ? getArguments().getString("project_id", "") : "";
+        return root;
     }
 
     private void loadRates() {
-        showState(progress);
+        showState(R.id.bookingRatesProgress);
         SimpleRequest request = new SimpleRequest();
-        request.load(API.getBaseUrl() + "showcase/offers/" + offerId() + "/booking-rates");
+        request.load(API.getBaseUrl() + "showcase/offers/" + requireArguments().getString("offer_id") + "/booking-rates");
         request.execute();
         request.setOnPostExecute(response -> {
             if (getView() == null) return;
-            if (!isSuccess(response)) {
-                showError(errorMessage(response));
-                return;
-            }
-            try {
-                JSONArray items = new JSONObject(response.getResult()).getJSONObject("data").getJSONArray("items");
-                showRates(items);
-            } catch (JSONException e) {
-                showError("Не удалось загрузить условия бронирования");
-            }
+            JSONObject data = json(response).optJSONObject("data");
+            if (data == null || data.optJSONArray("items") == null) showError(response);
+            else showRates(data.optJSONArray("items"));
         });
     }
 
-    private void showRates(JSONArray items) throws JSONException {
-        ratesList.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(requireContext());
-        if (items.length() == 0) {
-            TextView empty = new TextView(requireContext());
-            empty.setText("Нет доступных условий бронирования");
-            ratesList.addView(empty);
-        }
+    private void showRates(JSONArray items) {
+        LinearLayout list = root.findViewById(R.id.bookingRatesList);
+        list.removeAllViews();
         for (int i = 0; i < items.length(); i++) {
-            JSONObject rate = items.getJSONObject(i);
-            View item = inflater.inflate(R.layout.booking_rate_item, ratesList, false);
+            JSONObject rate = items.optJSONObject(i);
+            View item = getLayoutInflater().inflate(R.layout.booking_rate_item, list, false);
             ((TextView) item.findViewById(R.id.rateTitle)).setText(rate.optString("title"));
-            setTextOrHide(item.findViewById(R.id.rateDescription), rate.optString("description"));
-            setTextOrHide(item.findViewById(R.id.ratePrice), rate.optString("price"));
-            Object rateId = rate.opt("id");
+            ((TextView) item.findViewById(R.id.rateDescription)).setText(rate.optString("description"));
+            ((TextView) item.findViewById(R.id.ratePrice)).setText(rate.optString("price"));
+            String rateId = rate.optString("id");
             item.setOnClickListener(v -> book(rateId));
-            ratesList.addView(item);
+            list.addView(item);
         }
-        showState(content);
+        showState(R.id.bookingRatesContent);
     }
 
-    private void book(Object rateId) {
-        if (busy) return;
-        JSONObject body = new JSONObject();
-        try {
-            body.put("offerId", idValue(offerId()));
-            body.put("projectId", idValue(projectId()));
-            body.put("rateId", rateId == null ? JSONObject.NULL : rateId);
-        } catch (JSONException e) {
-            return;
-        }
-        busy = true;
-        showState(progress);
+    private void book(String rateId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("offerId", requireArguments().getString("offer_id"));
+        body.addProperty("projectId", requireArguments().getString("project_id"));
+        body.addProperty("rateId", rateId);
+        showState(R.id.bookingRatesProgress);
         SimpleRequest request = new SimpleRequest();
         request.load(API.getBaseUrl() + "showcase/bookings", "POST", body.toString());
         request.execute();
         request.setOnPostExecute(response -> {
-            busy = false;
             if (getView() == null) return;
-            if (isSuccess(response)) {
+            if (response != null && response.getHeaders().isSuccessful()) {
                 booked = true;
-                showResult(null, null);
+                showState(R.id.bookingResult);
             } else {
-                showError(errorMessage(response));
+                showError(response);
             }
         });
     }
 
-    private void showResult(String title, String description) {
-        resultTitle.setText(title != null ? title : "Помещение забронировано");
-        resultDescription.setText(description != null ? description
-                : "Бронь появится в разделе «Мои помещения».");
-        showState(result);
+    /** The error envelope's message, or the layout's default text. */
+    private void showError(@Nullable SimpleRequest.Result response) {
+        JSONObject error = json(response).optJSONObject("error");
+        if (error != null) ((TextView) root.findViewById(R.id.bookingRatesErrorText)).setText(error.optString("message"));
+        showState(R.id.bookingRatesError);
     }
 
-    private void showError(String message) {
-        errorText.setText(message);
-        showState(error);
+    /** The answer's JSON; empty when there is no answer or it is not JSON. */
+    private static JSONObject json(@Nullable SimpleRequest.Result response) {
+        try {
+            if (response != null) return new JSONObject(response.getResult());
+        } catch (JSONException ignored) {
+            // Treated as an empty answer.
+        }
+        return new JSONObject();
     }
 
-    private void showState(View visible) {
-        progress.setVisibility(visible == progress ? View.VISIBLE : View.GONE);
-        error.setVisibility(visible == error ? View.VISIBLE : View.GONE);
-        content.setVisibility(visible == content ? View.VISIBLE : View.GONE);
-        result.setVisibility(visible == result ? View.VISIBLE : View.GONE);
+    private void showState(int visibleId) {
+        for (int id : new int[]{R.id.bookingRatesProgress, R.id.bookingRatesError, R.id.bookingRatesContent, R.id.bookingResult}) {
+            root.findViewById(id).setVisibility(id == visibleId ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void report(String data) {
-        if (getOnDataUpdateListener() != null) getOnDataUpdateListener().onDataUpdated(data, false);
+        getOnDataUpdateListener().onDataUpdated(data, false);
     }
 
-    /**
-     * Before a booking, back closes the screen; after it, back works like "Закрыть" so that the
-     * offer is reloaded.
-     */
+    /** Before a booking, back closes the screen; after it, back works like "Закрыть". */
     @Override
     public void backPressClicked() {
-        if (booked) {
-            report(RESULT_CLOSE);
-        } else if (getActionListener() != null) {
-            getActionListener().onCloseClicked();
-        }
-    }
-
-    @Override
-    public void updateData(Object data) {
-        if (!booked && getView() != null) loadRates();
-    }
-
-    private static Object idValue(String id) {
-        try {
-            return Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            return id;
-        }
-    }
-
-    private static void setTextOrHide(View view, String text) {
-        TextView textView = (TextView) view;
-        if (text == null || text.isEmpty() || "null".equals(text)) {
-            textView.setVisibility(View.GONE);
-        } else {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(text);
-        }
-    }
-
-    private static boolean isSuccess(SimpleRequest.Result response) {
-        return response != null && response.getHeaders().code() >= 200 && response.getHeaders().code() < 300;
-    }
-
-    private static String errorMessage(SimpleRequest.Result response) {
-        if (response == null) return "Проверьте подключение к интернету";
-        try {
-            String message = new JSONObject(response.getResult()).getJSONObject("error").optString("message");
-            if (!message.isEmpty()) return message;
-        } catch (JSONException | NullPointerException ignored) {
-            // No error envelope: the default message is shown.
-        }
-        return "Не удалось выполнить операцию";
+        if (booked) report("");
+        else getActionListener().onCloseClicked();
     }
 }

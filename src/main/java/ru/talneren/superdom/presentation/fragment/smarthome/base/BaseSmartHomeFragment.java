@@ -2,46 +2,31 @@ package ru.talneren.superdom.presentation.fragment.smarthome.base;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-
 import moxy.MvpAppCompatFragment;
 
 import ru.talneren.superdom.R;
 
 /**
- * Base of the screens that are shown inside another screen's container. It carries the listeners
- * through which a screen reports to its host, and it tracks one secondary (child) screen that it
- * opened over itself.
+ * Base of the screens shown inside another screen's container. It carries the listeners through
+ * which a screen reports to its host, and tracks one secondary screen that it opened over itself.
  */
 public abstract class BaseSmartHomeFragment extends MvpAppCompatFragment {
 
-    /**
-     * Callbacks from a screen to the host that opened it.
-     */
     public interface ActionListener {
-        /** The screen asks to be closed. */
         void onCloseClicked();
 
-        /** The screen finished loading its data. */
         void onLoadingDataFinished();
     }
 
-    /**
-     * A screen hands a result back to its host. What the payload and the flag mean is agreed
-     * between each screen and its host.
-     */
+    /** A result for the host; what the payload and the flag mean is agreed with each host. */
     public interface OnDataUpdateListener {
         void onDataUpdated(Object data, boolean flag);
     }
 
-    /**
-     * Tells the host which screen is currently on top, so that back presses can be routed to it.
-     */
+    /** Tells the host which screen is on top (null: none), so that back presses go to it. */
     public interface SecondaryFragmentStateListener {
-        /** The given screen is now on top; null means that no secondary screen is open. */
         void onOpened(BaseSmartHomeFragment fragment);
 
-        /** No secondary screen is open any more. */
         void onClosed();
     }
 
@@ -74,17 +59,11 @@ public abstract class BaseSmartHomeFragment extends MvpAppCompatFragment {
         this.secondaryFragmentStateListener = secondaryFragmentStateListener;
     }
 
-    /**
-     * The secondary screen opened through {@link #openSecondaryFragment}, or null when none is open.
-     */
     public BaseSmartHomeFragment getSecondaryFragment() {
         return secondaryFragment;
     }
 
-    /**
-     * Shows the given screen in the container (a view of this screen's layout), replacing what
-     * the container held, and remembers it as the open secondary screen.
-     */
+    /** Shows the screen in the container (a view of this screen), replacing what it held. */
     public void openSecondaryFragment(BaseSmartHomeFragment fragment, View container) {
         secondaryFragment = fragment;
         getChildFragmentManager().beginTransaction()
@@ -93,37 +72,23 @@ public abstract class BaseSmartHomeFragment extends MvpAppCompatFragment {
                 .commitAllowingStateLoss();
     }
 
-    /**
-     * Removes the open secondary screen, if any, and forgets it.
-     */
     public void closeSecondaryFragment() {
-        BaseSmartHomeFragment fragment = secondaryFragment;
+        if (secondaryFragment != null && isAdded()) {
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.null_anim, R.anim.close_file_page)
+                    .remove(secondaryFragment)
+                    .commitAllowingStateLoss();
+        }
         secondaryFragment = null;
-        if (fragment == null || !isAdded()) {
-            return;
-        }
-        FragmentManager manager = getChildFragmentManager();
-        manager.beginTransaction()
-                .setCustomAnimations(R.anim.null_anim, R.anim.close_file_page)
-                .remove(fragment)
-                .commitAllowingStateLoss();
     }
 
-    /**
-     * Back was pressed while this screen is on top: an open secondary screen is closed first,
-     * otherwise the host is asked to close this screen.
-     */
+    /** Back closes the open secondary screen first, otherwise asks the host to close this one. */
     public void backPressClicked() {
-        if (secondaryFragment != null) {
-            closeSecondaryFragment();
-        } else if (actionListener != null) {
-            actionListener.onCloseClicked();
-        }
+        if (secondaryFragment != null) closeSecondaryFragment();
+        else if (actionListener != null) actionListener.onCloseClicked();
     }
 
-    /**
-     * The host hands new data to the screen. Screens that take none keep this empty body.
-     */
+    /** The host hands the screen new data; screens that take none keep this empty body. */
     public void updateData(Object data) {
     }
 }

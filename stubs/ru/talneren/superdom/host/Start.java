@@ -39,7 +39,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = BackendStub.start(8089);
+        BackendStub backend = BackendStub.start(Integer.getInteger("backendPort", 8089));
         try {
             String uri = System.getProperty("uri", "");
             Intent intent = uri.isEmpty()

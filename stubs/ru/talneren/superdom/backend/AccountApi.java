@@ -28,7 +28,7 @@ final class AccountApi {
             s.revoked.add(r.token);
             return null;
         });
-        s.route("GET", "publiczone/check", r -> obj("items", arr(obj("name", "main", "isAvailable", true))));
+        s.route("GET", "publiczone/check", r -> obj("items", arr(obj("name", "main", "isAvailable", s.publiczoneAvailable))));
         s.route("GET", "profile", r -> s.profile);
         s.route("POST", "profile/avatar/upload", r -> { // multipart with the one part "file"
             String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
@@ -61,6 +61,10 @@ final class AccountApi {
             return null;
         });
         s.route("POST", "showcase/bookings", this::book);
+        s.route("GET", "showcase/acceptance/{id}", r -> { // the acceptance of the deal that names it, as seeded
+            for (JsonObject b : s.bookings) if (r.var(0).equals(str(b, "acceptanceId", ""))) return b.get("acceptance");
+            throw notFound("Приёмка не найдена");
+        });
         s.route("GET", "showcase/offers/{id}/booking-rates", r -> {
             s.offer(r.varInt(0));
             return obj("items", s.seed.get("bookingRates"));

@@ -48,6 +48,8 @@ public final class BackendStub {
     final Set<Integer> favorites = new LinkedHashSet<>(), compare = new LinkedHashSet<>();
     final Set<String> userTokens = new HashSet<>(), revoked = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** What GET publiczone/check answers for "main". */
+    public volatile boolean publiczoneAvailable = true;
     int nextId = 900; // of new bookings, saved searches, uploads and mortgage forms
 
     private BackendStub(int port) throws IOException {
@@ -111,6 +113,21 @@ public final class BackendStub {
 
     public synchronized List<JsonObject> paymentRequests() {
         return copies(paymentRequests);
+    }
+
+    /** The profile that GET profile answers; a change shows in the next answer. */
+    public JsonObject profile() {
+        return profile;
+    }
+
+    /** Puts a building project in place of the one with its id (or adds it); the next answer shows it. */
+    public synchronized void putProject(JsonObject project) {
+        projects.put(id(project), project);
+    }
+
+    /** The number of rows a page of a list holds (seeded "pageSize"). */
+    public synchronized void setPageSize(int size) {
+        seed.addProperty("pageSize", size);
     }
 
     /** The seeded user's token (valid until sign-out). */

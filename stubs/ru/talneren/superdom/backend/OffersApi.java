@@ -50,7 +50,7 @@ final class OffersApi {
     /** The project as seeded; a tile of an offer category gets the number of its offers on sale as badge. */
     private JsonObject project(Req r) {
         JsonObject p = s.project(r.varInt(0)).deepCopy();
-        for (JsonElement e : p.getAsJsonArray("tiles")) {
+        if (p.get("tiles") instanceof JsonArray tiles) for (JsonElement e : tiles) {
             JsonObject t = e.getAsJsonObject();
             if (t.has("offerCategoryId")) t.addProperty("badge", String.valueOf(s.offers.values().stream().filter(o -> s.holderOf(id(o)) == null
                     && o.get("buildingProjectId").equals(p.get("id")) && o.get("offerCategoryId").equals(t.get("offerCategoryId"))).count()));
@@ -180,15 +180,15 @@ final class OffersApi {
         return props;
     }
 
-    /** For the user's booking: pay, cancel, myPlaces; for the user's deal: myPlaces; else the seeded ones (no booking if held). */
+    /** For the user's booking: pay (on the web page for a "webPayment" one), cancel, myPlaces; for the user's deal: myPlaces; else the seeded ones (no booking if held). */
     private JsonArray buttons(JsonObject o, Req r) {
         JsonObject holder = s.holderOf(id(o));
         JsonArray out = new JsonArray();
         if (holder != null && s.isUser(r)) {
             if (holder.get("type").getAsString().equals("booking")) {
                 String ctx = "booking-" + holder.get("id").getAsInt();
-                out.add(button("pay", "Оплатить бронирование", null, s.base + "files/pay-" + ctx, ctx));
-                out.add(button("cancel", "Отменить бронирование", null, null, null));
+                out.add(button("pay", "Оплатить", null, s.base + "files/pay-" + ctx, holder.has("webPayment") ? null : ctx));
+                out.add(button("cancel", "Отменить бронь", null, null, null));
             }
             out.add(button("myPlaces", "Мои помещения", null, null, null));
             return out;
@@ -280,7 +280,10 @@ final class OffersApi {
         return items;
     }
 
-    /** GET construction/mortgage-calculator?offerId=|bookingId=: a fixed price for an offer or a booking, else a range. */
+    /**
+     * GET construction/mortgage-calculator?offerId=|bookingId=: a fixed price for an offer or a booking, else a range;
+     * the submit type of an offer that names its own, else that of the form (of a booking: bookingSubmitType).
+     */
     private JsonObject form(Req r) {
         JsonObject f = s.seed.getAsJsonObject("mortgageForm").deepCopy(), offer = null, price = f.getAsJsonObject("price");
         String bookingId = r.q("bookingId");
@@ -295,7 +298,9 @@ final class OffersApi {
         String project = offer == null ? "0" : offer.get("buildingProjectId").getAsString();
         for (JsonElement t : types) t.getAsJsonObject().addProperty("isSelect", t == types.get(0));
         for (JsonElement p : projects) p.getAsJsonObject().addProperty("isSelect", p.getAsJsonObject().get("id").getAsString().equals(project));
-        return obj("submitType", f.get(bookingId == null ? "submitType" : "bookingSubmitType"), "mortgageTypes", types,
+        JsonElement submitType = f.get(bookingId == null ? "submitType" : "bookingSubmitType");
+        if (bookingId == null && offer != null && offer.has("mortgageSubmitType")) submitType = offer.get("mortgageSubmitType");
+        return obj("submitType", submitType, "mortgageTypes", types,
                 "buildingProjects", projects, "price", price, "deposit", deposit, "term", f.get("term"));
     }
 

@@ -15,21 +15,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import ru.talneren.superdom.data.api.API;
 import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.data.http.base.ApiErrorHandler;
+import ru.talneren.superdom.data.http.repository.CamerasRepositoryImpl;
 import ru.talneren.superdom.data.http.repository.FavoritesRepositoryImpl;
 import ru.talneren.superdom.data.http.repository.MortgageRepositoryImpl;
 import ru.talneren.superdom.data.http.repository.OfferDetailsRepositoryImpl;
 import ru.talneren.superdom.data.http.repository.OfferRenovationRepositoryImpl;
 import ru.talneren.superdom.data.http.repository.PublicZoneMyPlaceRepositoryImpl;
+import ru.talneren.superdom.data.http.service.CamerasService;
 import ru.talneren.superdom.data.http.service.FavoritesService;
 import ru.talneren.superdom.data.http.service.MortgageCalculatorService;
 import ru.talneren.superdom.data.http.service.OfferDetailsService;
 import ru.talneren.superdom.data.http.service.OfferRenovationService;
 import ru.talneren.superdom.data.http.service.PublicZoneMyPlaceService;
+import ru.talneren.superdom.domain.interactor.CamerasInteractorImplKt;
 import ru.talneren.superdom.domain.interactor.FavoritesInteractorImpl;
 import ru.talneren.superdom.domain.interactor.MortgageCalculatorInteractorImpl;
 import ru.talneren.superdom.domain.interactor.OfferRenovationInteractorImpl;
 import ru.talneren.superdom.domain.interactor.ProjectObjectDetailsInteractorImpl;
 import ru.talneren.superdom.domain.interactor.PublicZoneMyPlaceInteractorImpl;
+import ru.talneren.superdom.domain.interactor.boundary.CamerasInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.MortgageCalculatorInteractor;
 import ru.talneren.superdom.presentation.presenter.FavoritesPresenter;
 import ru.talneren.superdom.presentation.presenter.MortgageAllOffersPresenter;
@@ -80,6 +84,11 @@ public class AppComponent {
 
     public NavigatorHolder getNavigatorHolder() {
         return cicerone.getNavigatorHolder();
+    }
+
+    public CamerasInteractor getCamerasInteractor() {
+        return new CamerasInteractorImplKt(
+                new CamerasRepositoryImpl(apiErrorHandler, retrofit.create(CamerasService.class)));
     }
 
     public void inject(FavoritesPresenter presenter) {

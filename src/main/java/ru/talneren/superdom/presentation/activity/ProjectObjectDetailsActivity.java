@@ -744,7 +744,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
         if(infoIcon == null || infoIcon.isEmpty()) binding.infoIconContainer.setVisibility(View.GONE);
         else {
             binding.infoIconContainer.setVisibility(View.VISIBLE);
-            Glide.with(this).load(infoIcon).into(binding.infoIcon);
+            Glide.with(getApplicationContext()).load(infoIcon).into(binding.infoIcon);
         }
     }
 

@@ -46,7 +46,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String url = urls.get(position);
-        Glide.with(holder.itemView).load(url).into((ImageView) holder.itemView);
+        // Glide bound to the activity adds a headless fragment, which the offer screen's back removes as if it were the slider.
+        Glide.with(holder.itemView.getContext().getApplicationContext()).load(url).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(v -> {
             if (onImageClickListener != null) onImageClickListener.onImageClick(url, position);
         });

@@ -118,8 +118,7 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
         // stale date.
         holder.datetime.setText(getDate(items.get(position).createdAt));
 
-        // Rows are added without clearing the container first, so a reused holder keeps the rows
-        // from earlier binds as well.
+        holder.layout.removeAllViews();
         for(int i = 0; i < items.get(position).invoiceItems.size(); i ++)
         {
             // Inflated with a null parent, so layout params from the row's root in the XML are not

@@ -97,9 +97,8 @@ class MortgageCalculatorPresenter(
             // The deposit amount is price × percent / 100, truncated. With price 2000000 and 15%,
             // it is 300000.
             form.deposit.valuePrice = ((form.price?.default ?: 0) * (summa / 100f)).toInt()
-            // This stores raw slider progress rather than the mapped percent summa, so default
-            // equals the percent only when the deposit range is 0..100.
-            form.deposit.default = value
+            // This stores the mapped percent summa, not the raw slider progress.
+            form.deposit.default = summa
 
             viewState.showDepositInputField(form.deposit.valuePrice)
             viewState.showDepositProgressLabel(form.deposit.default)

@@ -50,8 +50,7 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
     }
 
     public void paginate() {
-        // fromRow of -1 means no more pages, but only loadAsFirst() resets it here and nothing
-        // shown sets it to -1.
+        // fromRow of -1 means no more pages.
         if (fromRow != -1 && !isLoading) {
             loadData(false);
         }
@@ -70,6 +69,7 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
                 isLoading = false;
                 try {
                     initData(response);
+                    fromRow = response.getInt("nextRow");
                 } catch (JSONException e) {
                     getViewState().showError();
                     e.printStackTrace();

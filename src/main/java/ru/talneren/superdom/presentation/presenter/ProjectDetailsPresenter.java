@@ -255,11 +255,8 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
         } else getViewState().setCharactersOptionVisibility(View.GONE);
     }
 
-    /**
-     * tagItems is a field and is never cleared, so calling loadData a second time appends the new
-     * tags to the old ones before they are laid out.
-     */
     private void initTags(JSONObject object) throws JSONException {
+        tagItems.clear();
         if (!object.isNull("tags")) {
             JSONArray pullTags = object.getJSONArray("tags");
             if (pullTags.length() > 0) {

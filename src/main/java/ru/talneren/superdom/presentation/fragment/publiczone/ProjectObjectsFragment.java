@@ -1,12 +1,12 @@
 package ru.talneren.superdom.presentation.fragment.publiczone;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +34,7 @@ import ru.talneren.superdom.core.MyApplication;
 import ru.talneren.superdom.core.http.SimpleRequest;
 import ru.talneren.superdom.data.api.API;
 import ru.talneren.superdom.data.http.model.response.item.ModalFilterItem;
+import ru.talneren.superdom.databinding.FragmentSearchSavedEditorBinding;
 import ru.talneren.superdom.presentation.activity.NewRegistrationActivity;
 import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
 import ru.talneren.superdom.presentation.activity.PromotionActivity;
@@ -295,36 +296,44 @@ public class ProjectObjectsFragment extends MvpAppCompatFragment implements Proj
         startActivityForResult(NewRegistrationActivity.Companion.newInstance(requireContext(), true, true, "", false), REQUEST_AUTH);
     }
 
+    /** The editor over the list, with the search's title to edit. */
     @Override
     public void showSaveSearchEditor() {
-        EditText title = new EditText(requireContext());
-        title.setHint("Название поиска");
-        title.setText(model().getTitleForSaving());
-        new AlertDialog.Builder(requireContext())
-                .setTitle("Сохранить поиск")
-                .setView(title)
-                .setPositiveButton("Сохранить", (dialog, which) -> sendSavedSearch(title.getText().toString()))
-                .setNegativeButton("Отмена", null)
-                .show();
+        Dialog dialog = new Dialog(requireContext(), R.style.AppTheme);
+        FragmentSearchSavedEditorBinding editor = FragmentSearchSavedEditorBinding.inflate(LayoutInflater.from(dialog.getContext()));
+        dialog.setContentView(editor.getRoot());
+        editor.searchNameEditText.setText(model().getTitleForSaving());
+        editor.removedSearchButton.setVisibility(View.GONE);
+        editor.closeButton.setOnClickListener(v -> dialog.dismiss());
+        editor.saveSearchButton.setOnClickListener(v -> sendSavedSearch(editor, dialog));
+        editor.updateButton.setOnClickListener(v -> sendSavedSearch(editor, dialog));
+        dialog.show();
     }
 
     /** POST showcase/saved-searches, or PUT showcase/saved-searches/{id} for a search saved before. */
-    private void sendSavedSearch(String title) {
+    private void sendSavedSearch(FragmentSearchSavedEditorBinding editor, Dialog dialog) {
         FilterToOffersScreenModel model = model();
         String id = model.getFilterFavoriteId();
         JsonObject body = new JsonObject();
-        body.addProperty("title", title);
+        body.addProperty("title", String.valueOf(editor.searchNameEditText.getText()));
         body.addProperty("queryData", filters());
         body.addProperty("formData", new Gson().toJson(model.getForm()));
+        editor.errorLayout.setVisibility(View.GONE);
+        editor.progressLayout.setVisibility(View.VISIBLE);
         SimpleRequest request = new SimpleRequest();
         request.load(API.getBaseUrl() + "showcase/saved-searches" + (id == null ? "" : "/" + id),
                 id == null ? "POST" : "PUT", body.toString());
         request.execute();
         request.setOnPostExecute(response -> {
+            editor.progressLayout.setVisibility(View.GONE);
             if (!isAdded()) return;
             if (response == null || !response.getHeaders().isSuccessful()) {
-                showSaveSearchDialogStatus("Не удалось сохранить поиск");
-            } else if (id != null) {
+                editor.errorText.setText("Не удалось сохранить поиск");
+                editor.errorLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            dialog.dismiss();
+            if (id != null) {
                 presenter.saveSearchOnUpdate();
             } else {
                 model.setFilterFavoriteId(JsonParser.parseString(response.getResult()).getAsJsonObject()

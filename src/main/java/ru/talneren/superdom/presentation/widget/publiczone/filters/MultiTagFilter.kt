@@ -139,14 +139,12 @@ class MultiTagFilter(context: Context, private val actionListener: ActionListene
         var tagActionListener: TagActionListener? = null
 
         /**
-         * The id is matched against every tag, so each tag sharing that id is redrawn and
-         * reported.
+         * The id is matched against every tag, so each tag sharing that id is redrawn.
          */
         fun updateTagSelected(id: Int) {
             tags.forEachIndexed { index, tag ->
                 if (tag.id == id) {
                     notifyItemChanged(index)
-                    tagActionListener?.showIfVisibilityChanged(tag.value, tag.isSelected)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package ru.talneren.superdom.data.http.model.response.data
 
+import ru.talneren.superdom.data.http.model.response.item.ProjectObjectItem
+
 /**
- * One offer of the comparison list; nothing reads its parts.
+ * One offer of the comparison list, read as an offer of a list.
  */
-class CompareItem
+typealias CompareItem = ProjectObjectItem

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A deal or booking of the user. status drives where a tap leads (1 form, 2 and 5 booking
- * details, 4 confirmation); dealId and acceptanceId are set for deals.
+ * details, 4 confirmation); dealId and acceptanceId are set for deals; offerId and
+ * buildingProjectId name the offer held.
  */
 data class ProfileMyPlaceItem(
 
@@ -33,5 +34,11 @@ data class ProfileMyPlaceItem(
     val dealId: String? = null,
 
     @field:SerializedName("acceptanceId")
-    val acceptanceId: Int? = null
+    val acceptanceId: Int? = null,
+
+    @field:SerializedName("offerId")
+    val offerId: Int = 0,
+
+    @field:SerializedName("buildingProjectId")
+    val buildingProjectId: Int = 0
 )

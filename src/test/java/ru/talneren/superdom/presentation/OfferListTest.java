@@ -1,0 +1,128 @@
+package ru.talneren.superdom.presentation;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.talneren.superdom.BackendTest;
+import ru.talneren.superdom.R;
+import ru.talneren.superdom.backend.BackendStub;
+import ru.talneren.superdom.presentation.activity.MainActivity;
+import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.talneren.superdom.presentation.OfferDetailsTest.tap;
+import static ru.talneren.superdom.presentation.OfferDetailsTest.text;
+import static ru.talneren.superdom.presentation.OfferDetailsTest.visibility;
+
+/** The offer list, the launcher's first screen, against the backend's six offers on sale (pages of five; two cards fit). */
+public class OfferListTest extends BackendTest {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    private void openList() {
+        main = launch(MainActivity.class, null);
+        list = main.findViewById(R.id.objectsRecycler);
+    }
+
+    /** Waits as the list lays out on the frames that the clock brings. */
+    private void await(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private int count() {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The price on the card at a position, scrolled into view. */
+    private String price(int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.objectPrice)).getText().toString();
+    }
+
+    @Test
+    public void loadsTheSortingOptionsAndPagesByNextRowToTheEnd() throws InterruptedException {
+        openList();
+        await(() -> count() == 5);
+        assertEquals(View.VISIBLE, visibility(main, R.id.objectsSortButton));
+        assertEquals("7 450 000 ₽", price(0));
+        price(4);
+        await(() -> count() == 6);
+        assertEquals("8 300 000 ₽", price(5));
+        Thread.sleep(300);
+        waitUntil(() -> true);
+        assertEquals(6, count());
+        assertEquals(View.GONE, visibility(main, R.id.objectsPlaceholder));
+    }
+
+    @Test
+    public void sortingReloadsTheListInTheChosenOrder() {
+        openList();
+        await(() -> count() == 5);
+        main.findViewById(R.id.objectsSortButton).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(List.of("По умолчанию", "Сначала дешевле", "Сначала дороже"),
+                List.of(options.getAdapter().getItem(0), options.getAdapter().getItem(1), options.getAdapter().getItem(2)));
+        options.performItemClick(null, 2, 2);
+        await(() -> count() == 5 && price(0).equals("9 980 000 ₽"));
+        price(4);
+        await(() -> count() == 6);
+        assertEquals("450 000 ₽", price(5));
+    }
+
+    @Test
+    public void aFilterWithoutOffersShowsThePlaceholder() {
+        openList();
+        await(() -> count() == 5);
+        tap(main, "Фильтры");
+        await(() -> main.findViewById(R.id.resultButton) != null && !OfferDetailsTest.texts(main.findViewById(R.id.filterContainer)).isEmpty());
+        tap(main, "4+");
+        main.findViewById(R.id.resultButton).performClick();
+        await(() -> visibility(main, R.id.objectsPlaceholder) == View.VISIBLE);
+        assertEquals(0, count());
+        assertEquals("Ничего не найдено", text(main, R.id.objectsPlaceholderTitle));
+    }
+
+    @Test
+    public void tappingAnOfferOpensItsDetails() {
+        openList();
+        await(() -> count() == 5);
+        price(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("102", started.getStringExtra("targetId"));
+        assertEquals("1", started.getStringExtra("projectId"));
+        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, started);
+        waitUntil(() -> text(details, R.id.price).equals("9 980 000 ₽"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryLoads() {
+        int port = Integer.getInteger("backendPort", 8089);
+        backend.stop();
+        openList();
+        await(() -> visibility(main, R.id.objectsError) == View.VISIBLE);
+        backend = BackendStub.start(port);
+        main.findViewById(R.id.objectsRetryButton).performClick();
+        await(() -> count() == 5);
+        assertEquals(View.GONE, visibility(main, R.id.objectsError));
+    }
+}

@@ -42,11 +42,11 @@ final class AccountApi {
             String name = str(r.json(), "name", "");
             if (!s.uploads.containsKey(name)) throw notFound("Файл не загружен");
             s.profile.addProperty("avatar", s.base + "uploads/" + name);
-            return obj("message", "обновлена");
+            return null;
         });
         s.route("DELETE", "profile/avatar", r -> {
             s.profile.addProperty("avatar", "");
-            return obj("message", "удалена");
+            return null;
         });
         s.route("GET", "payments", this::payments);
         s.route("POST", "payments/form", r -> {
@@ -82,7 +82,7 @@ final class AccountApi {
                 items.add(obj("date", d.format(DATE), "title", d.format(DateTimeFormatter.ofPattern("d MMMM", new Locale("ru"))),
                         "timeStamp", d.toEpochSecond()));
             }
-            return obj("cameraId", r.varInt(0), "items", items);
+            return obj("items", items);
         });
     }
 
@@ -104,22 +104,18 @@ final class AccountApi {
         for (JsonObject b : s.bookings) {
             JsonObject o = s.offer(b.get("offerId").getAsInt());
             items.add(obj("id", b.get("id"), "status", b.get("status"), "statusTitle", b.get("statusTitle"), "type", b.get("type"),
-                    "title", OffersApi.title(o) + ", " + area(o.get("area").getAsDouble()), "buildingProjectTitle", s.projectTitle(o),
+                    "title", OffersApi.title(o) + ", " + area(o.get("area").getAsDouble()),
                     "price", money(o.get("priceValue").getAsLong()), "image", s.firstImage(o), "dealId", b.get("dealId"),
                     "acceptanceId", b.get("acceptanceId"), "offerId", o.get("id"), "buildingProjectId", o.get("buildingProjectId")));
         }
-        JsonObject data = obj("items", items, "nextRow", -1, "isExistFilter", false, "isAvailable", true,
-                "searchFields", new JsonArray(), "totals", new JsonArray());
+        JsonObject data = obj("items", items);
         if (items.size() == 0) data.add("placeholder", placeholder("🏠", "Пока нет помещений", "Забронируйте помещение, и оно появится здесь"));
         return data;
     }
 
     /** POST showcase/bookings {offerId, projectId, rateId}: books an offer on sale. */
     private JsonObject book(Req r) {
-        JsonObject body = r.json(), offer = s.offer(body.get("offerId").getAsInt());
-        boolean rate = false;
-        for (JsonElement e : s.seed.getAsJsonArray("bookingRates")) rate |= e.getAsJsonObject().get("id").getAsString().equals(str(body, "rateId", ""));
-        if (!rate) throw new ApiError(400, "Выберите тариф бронирования");
+        JsonObject offer = s.offer(r.json().get("offerId").getAsInt());
         if (s.holderOf(id(offer)) != null) throw new ApiError(409, "Помещение уже забронировано");
         s.bookings.add(0, obj("id", s.nextId, "type", "booking", "offerId", offer.get("id"), "status", 2, "statusTitle", "Забронировано"));
         return obj("id", s.nextId++);
@@ -140,10 +136,8 @@ final class AccountApi {
         for (JsonElement e : s.seed.getAsJsonObject("cameraSchedules").getAsJsonArray(r.var(0))) {
             int from = e.getAsJsonArray().get(0).getAsInt(), to = e.getAsJsonArray().get(1).getAsInt();
             long start = day.plusHours(from).toEpochSecond(), end = Math.min(now, day.plusHours(to).toEpochSecond());
-            if (ago >= 0 && ago < archiveDays && start < end) {
-                items.add(obj("start", start, "end", end, "title", String.format("%02d:00–%02d:00", from, to)));
-            }
+            if (ago >= 0 && ago < archiveDays && start < end) items.add(obj("start", start, "end", end));
         }
-        return obj("cameraId", r.varInt(0), "timeStamp", t, "date", day.format(DATE), "items", items);
+        return obj("items", items);
     }
 }

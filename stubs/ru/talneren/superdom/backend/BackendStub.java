@@ -90,10 +90,6 @@ public final class BackendStub {
         }
     }
 
-    public static BackendStub start() {
-        return start(8089);
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -266,12 +262,12 @@ public final class BackendStub {
         return images.size() == 0 ? "" : image(images.get(0));
     }
 
-    /** One page from fromRow: {items, nextRow (-1 on the last page), total}, plus the placeholder when empty. */
+    /** One page from fromRow: {items, nextRow (-1 on the last page)}, plus the placeholder when empty. */
     JsonObject page(List<JsonObject> all, Req r, String sizeKey, Function<JsonObject, JsonObject> item, JsonObject placeholder) {
         int size = seed.get(sizeKey).getAsInt(), from = (int) Math.max(0, r.qLong("fromRow", 0));
         JsonArray items = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) items.add(item.apply(all.get(i)));
-        JsonObject d = obj("items", items, "nextRow", from + size < all.size() ? from + size : -1, "total", all.size());
+        JsonObject d = obj("items", items, "nextRow", from + size < all.size() ? from + size : -1);
         if (items.size() == 0) d.add("placeholder", placeholder);
         return d;
     }

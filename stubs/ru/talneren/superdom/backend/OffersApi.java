@@ -23,12 +23,12 @@ final class OffersApi {
         s.route("GET", "showcase/offers/{id}", this::details);
         s.route("GET", "showcase/offers/{id}/renovations", r -> obj("title", "Варианты отделки", "items", s.offer(r.varInt(0)).get("renovations")));
         for (String m : List.of("POST", "DELETE")) {
-            s.route(m, "showcase/favorites/{id}", r -> mark(r, s.favorites, "inFavorite"));
-            s.route(m, "showcase/compare/{id}", r -> mark(r, s.compare, "inComparison"));
+            s.route(m, "showcase/favorites/{id}", r -> mark(r, s.favorites));
+            s.route(m, "showcase/compare/{id}", r -> mark(r, s.compare));
         }
-        s.route("GET", "showcase/favorites", r -> obj("items", list(s.favorites, false), "placeholder",
+        s.route("GET", "showcase/favorites", r -> obj("items", list(s.favorites), "placeholder",
                 placeholder("🤍", "В избранном пока пусто", "Нажмите на сердечко на странице помещения")));
-        s.route("GET", "showcase/compare", r -> obj("items", list(s.compare, true), "placeholder",
+        s.route("GET", "showcase/compare", r -> obj("items", list(s.compare), "placeholder",
                 placeholder("⚖️", "Сравнивать пока нечего", "Добавьте помещения в сравнение на их страницах")));
         s.route("GET", "showcase/saved-searches", r -> obj("items", GSON.toJsonTree(s.searches.values()), "placeholder",
                 placeholder("🔖", "Нет сохранённых поисков", "Сохраните поиск с фильтрами, чтобы вернуться к нему позже")));
@@ -36,10 +36,8 @@ final class OffersApi {
         s.route("PUT", "showcase/saved-searches/{id}", r -> saveSearch(r, r.varInt(0)));
         s.route("GET", "construction/mortgage-calculator", this::form);
         s.route("GET", "construction/mortgage-calculator/banks", r -> {
-            long price = r.qLong("price", 0), deposit = r.qLong("deposit", 0);
-            JsonArray items = banks(price, deposit, r.qLong("period", 20), r.q("mortgageProgramId"), r.q("buildingProjectId"));
-            JsonObject data = obj("items", items, "nextRow", -1, "searchFields", new JsonArray(),
-                    "totals", arr(obj("title", "Сумма кредита", "value", money(price * (100 - deposit) / 100))));
+            JsonArray items = banks(r.qLong("price", 0), r.qLong("deposit", 0), r.qLong("period", 20), r.q("mortgageProgramId"), r.q("buildingProjectId"));
+            JsonObject data = obj("items", items);
             if (items.size() == 0) data.add("placeholder", placeholder("🏦", "Нет подходящих программ", "Измените параметры расчёта"));
             return data;
         });
@@ -67,8 +65,8 @@ final class OffersApi {
         };
     }
 
-    private static double value(JsonObject o, String range) {
-        return o.get(range.equals("price") ? "priceValue" : range).getAsDouble();
+    private static double value(JsonObject o, String key) {
+        return o.get(key).getAsDouble();
     }
 
     /** Offers on sale that pass every filter of the query (values of one name are alternatives). */
@@ -81,21 +79,18 @@ final class OffersApi {
                 List<String> vs = r.qAll(k);
                 if (!vs.isEmpty() && vs.stream().noneMatch(v -> fits(o, k, Integer.parseInt(v)))) continue next;
             }
-            for (String k : List.of("price", "area")) {
-                double v = value(o, k);
-                if (v < r.qLong(k + "From", Long.MIN_VALUE) || v > r.qLong(k + "To", Long.MAX_VALUE)) continue next;
-            }
-            out.add(o);
+            double price = value(o, "priceValue");
+            if (price >= r.qLong("priceFrom", Long.MIN_VALUE) && price <= r.qLong("priceTo", Long.MAX_VALUE)) out.add(o);
         }
         return out;
     }
 
-    /** GET showcase/offers and publiczone/offers: filtered, sorted by "sort" (price_asc, area_desc, ...), one page. */
+    /** GET showcase/offers and publiczone/offers: filtered, sorted by "sort" (price_asc or price_desc), one page. */
     private JsonObject offerList(Req r) {
         List<JsonObject> all = select(r);
         String sort = String.valueOf(r.q("sort"));
-        if (sort.matches("(price|area)_(asc|desc)")) {
-            Comparator<JsonObject> c = Comparator.comparingDouble(o -> value(o, sort.split("_")[0]));
+        if (sort.matches("price_(asc|desc)")) {
+            Comparator<JsonObject> c = Comparator.comparingDouble(o -> value(o, "priceValue"));
             all.sort(sort.endsWith("desc") ? c.reversed() : c);
         }
         return s.page(all, r, "pageSize", this::listItem,
@@ -108,17 +103,12 @@ final class OffersApi {
     }
 
     private JsonObject listItem(JsonObject o) {
-        int id = id(o);
-        return obj("id", id, "buildingProjectId", o.get("buildingProjectId"), "offerCategoryId", o.get("offerCategoryId"),
-                "title", title(o), "price", money(o.get("priceValue").getAsLong()), "totalAreaSize", area(value(o, "area")),
-                "buildingProjectTitle", s.projectTitle(o), "image", s.firstImage(o), "floor", o.get("floor"), "rooms", o.get("rooms"),
-                "inFavorite", s.favorites.contains(id), "inComparison", s.compare.contains(id));
+        return obj("id", id(o), "buildingProjectId", o.get("buildingProjectId"), "title", title(o),
+                "price", money(o.get("priceValue").getAsLong()), "totalAreaSize", area(value(o, "area")),
+                "buildingProjectTitle", s.projectTitle(o), "image", s.firstImage(o));
     }
 
-    /**
-     * GET showcase/offers/filters?type=..&params: the tag filters with the query's values selected (no project
-     * choice when the query names a project), and the number of offers the query selects.
-     */
+    /** GET showcase/offers/filters?type=..&params: the tag filters (no project choice when the query names a project). */
     private JsonObject filterForm(Req r) {
         JsonArray items = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("filterForm")) {
@@ -130,15 +120,9 @@ final class OffersApi {
                 for (JsonObject p : s.projects.values()) values.add(obj("id", 40 + id(p), "value", p.get("id"), "title", p.get("title")));
                 f.add("values", values);
             }
-            for (JsonElement v : f.getAsJsonArray("values")) {
-                v.getAsJsonObject().addProperty("isSelected", r.qAll(name).contains(v.getAsJsonObject().get("value").getAsString()));
-            }
-            if (!f.has("showIfElementValues")) f.add("showIfElementValues", null);
             items.add(f);
         }
-        int n = select(r).size();
-        return obj("type", r.q("type"), "items", items, "count", n, "buttonTitle", n == 0 ? "Ничего не найдено"
-                : "Показать " + n + " " + plural(n, "предложение", "предложения", "предложений"));
+        return obj("items", items);
     }
 
     /** GET showcase/offers/{id}: OfferDetailsData JSON; the buttons depend on who holds the offer. */
@@ -176,7 +160,7 @@ final class OffersApi {
         }
         props.add(obj("title", "Этаж", "value", o.get("floor").getAsString()));
         props.add(obj("title", "Корпус", "value", o.get("building")));
-        props.add(obj("title", "Цена за м²", "value", money(Math.round(value(o, "price") / value(o, "area")))));
+        props.add(obj("title", "Цена за м²", "value", money(Math.round(value(o, "priceValue") / value(o, "area")))));
         return props;
     }
 
@@ -205,23 +189,19 @@ final class OffersApi {
         return obj("name", name, "title", title, "value", value, "paymentLink", link, "paymentContext", context);
     }
 
-    private JsonObject mark(Req r, Set<Integer> set, String key) {
+    private JsonObject mark(Req r, Set<Integer> set) {
         int id = id(s.offer(r.varInt(0)));
-        boolean add = r.method.equals("POST");
-        if (add) set.add(id);
+        if (r.method.equals("POST")) set.add(id);
         else set.remove(id);
-        return obj("id", id, key, add);
+        return null;
     }
 
-    private JsonArray list(Set<Integer> ids, boolean withProperties) {
+    /** The offers of a set, the last added first. */
+    private JsonArray list(Set<Integer> ids) {
         List<Integer> order = new ArrayList<>(ids);
         Collections.reverse(order);
         JsonArray items = new JsonArray();
-        for (int id : order) {
-            JsonObject item = listItem(s.offers.get(id));
-            if (withProperties) item.add("properties", properties(s.offers.get(id)));
-            items.add(item);
-        }
+        for (int id : order) items.add(listItem(s.offers.get(id)));
         return items;
     }
 
@@ -264,12 +244,11 @@ final class OffersApi {
                 minPay = Math.min(minPay, pay);
                 minRate = Math.min(minRate, rate);
                 programs.add(obj("id", p.get("id"), "title", p.get("title"), "isSelect", false, "description", p.get("description"),
-                        "paymentTitle", "от " + group(pay) + " ₽/мес", "rateTitle", "от " + num(rate) + "%", "termTitle", termTitle,
-                        "payment", pay, "rate", rate));
+                        "paymentTitle", "от " + group(pay) + " ₽/мес", "rateTitle", "от " + num(rate) + "%", "termTitle", termTitle));
             }
             if (programs.size() > 0) banks.add(obj("id", bank.get("id"), "title", bank.get("title"), "logo", bank.get("logo"),
                     "paymentTitle", "от " + group(minPay) + " ₽/мес", "rateTitle", "от " + num(minRate) + "%",
-                    "termTitle", termTitle, "mortgagePrograms", programs, "minPay", minPay));
+                    "mortgagePrograms", programs, "minPay", minPay));
         }
         banks.sort(Comparator.comparingLong(b -> b.get("minPay").getAsLong()));
         JsonArray items = new JsonArray();
@@ -281,14 +260,12 @@ final class OffersApi {
     }
 
     /**
-     * GET construction/mortgage-calculator?offerId=|bookingId=: a fixed price for an offer or a booking, else a range;
-     * the submit type of an offer that names its own, else that of the form (of a booking: bookingSubmitType).
+     * GET construction/mortgage-calculator?offerId=|bookingId=: a fixed price for an offer or a booking's offer, else a range; the submit type of an
+     * offer that names its own, else that of the form.
      */
     private JsonObject form(Req r) {
         JsonObject f = s.seed.getAsJsonObject("mortgageForm").deepCopy(), offer = null, price = f.getAsJsonObject("price");
-        String bookingId = r.q("bookingId");
-        for (JsonObject b : s.bookings) if (b.get("id").getAsString().equals(bookingId)) offer = s.offer(b.get("offerId").getAsInt());
-        if (bookingId != null && offer == null) throw notFound("Бронирование не найдено");
+        for (JsonObject b : s.bookings) if (b.get("id").getAsString().equals(r.q("bookingId"))) offer = s.offer(b.get("offerId").getAsInt());
         if (r.q("offerId") != null) offer = s.offer((int) r.qLong("offerId", 0));
         if (offer != null) price = obj("default", offer.get("priceValue"), "min", offer.get("priceValue"), "max", offer.get("priceValue"));
         JsonObject deposit = f.getAsJsonObject("deposit");
@@ -298,8 +275,7 @@ final class OffersApi {
         String project = offer == null ? "0" : offer.get("buildingProjectId").getAsString();
         for (JsonElement t : types) t.getAsJsonObject().addProperty("isSelect", t == types.get(0));
         for (JsonElement p : projects) p.getAsJsonObject().addProperty("isSelect", p.getAsJsonObject().get("id").getAsString().equals(project));
-        JsonElement submitType = f.get(bookingId == null ? "submitType" : "bookingSubmitType");
-        if (bookingId == null && offer != null && offer.has("mortgageSubmitType")) submitType = offer.get("mortgageSubmitType");
+        JsonElement submitType = offer != null && offer.has("mortgageSubmitType") ? offer.get("mortgageSubmitType") : f.get("submitType");
         return obj("submitType", submitType, "mortgageTypes", types,
                 "buildingProjects", projects, "price", price, "deposit", deposit, "term", f.get("term"));
     }

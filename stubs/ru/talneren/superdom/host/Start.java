@@ -1,3 +1,7 @@
+// Stands in for the device that would host the app: run by the README's start command under Robolectric. It starts
+// the backend stand-in, resolves the launcher intent (or the deep-link URI given as -Duri=...) through the manifest,
+// launches that activity, lets it load, prints the texts on screen and saves a screenshot (-Dscreenshot=..., default
+// target/screenshot.png).
 package ru.talneren.superdom.host;
 
 import android.app.Activity;
@@ -27,12 +31,6 @@ import ru.talneren.superdom.backend.BackendStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stands in for the device that would host the app: run by the README's start command under
- * Robolectric. It starts the backend stand-in, resolves the launcher intent (or the deep-link URI
- * given as -Duri=...) through the manifest, launches that activity, lets it load, prints the texts
- * on screen and saves a screenshot (-Dscreenshot=..., default target/screenshot.png).
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

@@ -3,19 +3,29 @@ package ru.talneren.superdom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.talneren.superdom.backend.BackendStub;
+import ru.talneren.superdom.data.db.User;
+import ru.talneren.superdom.domain.events.BusEvent;
+import ru.talneren.superdom.domain.events.BusEventType;
+import ru.talneren.superdom.presentation.activity.MainActivity;
+import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,16 +38,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 
+    protected static final int PORT = Integer.getInteger("backendPort", 8089);
     protected BackendStub backend;
+    /** The bus events the app has posted since recordEvents(). */
+    protected final List<BusEventType> events = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startBackend() {
-        backend = BackendStub.start(Integer.getInteger("backendPort", 8089));
+        backend = BackendStub.start(PORT);
     }
 
     @After
     public void stopBackend() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -48,10 +62,40 @@ public abstract class BackendTest {
         backend.stop();
     }
 
+    protected void recordEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onBusEvent(BusEvent event) {
+        events.add(event.getType());
+    }
+
     protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** The intent with which the offer lists open an offer of project 1. */
+    protected static Intent offer(String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class)
+                .putExtra("targetId", id).putExtra("projectId", "1");
+    }
+
+    /** Launches the offer screen and waits until it shows the offer. */
+    protected ProjectObjectDetailsActivity details(Intent intent) {
+        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, intent);
+        waitUntil(() -> details.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    /** The launcher, signed in as the seeded user, with a bottom-bar item tapped. */
+    protected MainActivity mainAt(int item) {
+        new User().setToken(backend.userToken());
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(item).performClick();
+        return main;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */
@@ -67,5 +111,24 @@ public abstract class BackendTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper through 100 ms of its clock (layout passes, posted frames). */
+    protected static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        frames();
+    }
+
+    /** Clicks the first shown view with the text, or the nearest of its parents that takes clicks. */
+    protected static void tap(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = views.get(0);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 }

@@ -2,7 +2,6 @@ package ru.talneren.superdom.core;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
 
 import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.di.AppComponent;
@@ -13,7 +12,6 @@ import ru.talneren.superdom.di.AppComponent;
  */
 public class MyApplication extends Application {
 
-    private static final String TAG = "MyApplication";
     private static final String SETTINGS_PREFERENCES = "settings";
     private static final String NIGHT_MODE_KEY = "nightMode";
 
@@ -55,9 +53,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * This app has no hands-free service; called on logout, it only leaves a trace in the log.
+     * This app has no hands-free service, so there is nothing to stop on logout.
      */
     public void stopHandsFreeService() {
-        Log.i(TAG, "stopHandsFreeService: no hands-free service is running");
     }
 }

@@ -4,8 +4,6 @@ import com.github.terrakok.cicerone.Cicerone;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -57,9 +55,6 @@ public class AppComponent {
 
     public AppComponent() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     // The token is read for every request, so signing in or out takes effect at once.
                     Request.Builder request = chain.request().newBuilder();

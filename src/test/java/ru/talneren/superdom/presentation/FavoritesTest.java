@@ -11,10 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -22,8 +19,6 @@ import java.util.List;
 
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
-import ru.talneren.superdom.data.db.User;
-import ru.talneren.superdom.domain.events.BusEvent;
 import ru.talneren.superdom.domain.events.BusEventType;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
@@ -42,21 +37,19 @@ public class FavoritesTest extends BackendTest {
     public void favouritesFollowTheOfferScreen() {
         MainActivity main = mainAt(R.id.navFavorites);
         waitUntil(() -> rows(main) == 2);
-        Events events = new Events();
-        EventBus.getDefault().register(events);
+        recordEvents();
         for (int left = 1; left >= 0; left--) {
             rowsView(main).getChildAt(0).performClick();
             Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
             ProjectObjectDetailsActivity details = details(started);
-            events.seen.clear();
+            events.clear();
             details.findViewById(R.id.favouriteButton).performClick();
-            waitUntil(() -> events.seen.contains(BusEventType.UPDATE_FAVORITE));
+            waitUntil(() -> events.contains(BusEventType.UPDATE_FAVORITE));
             details.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
             shadowOf(main).receiveResult(started, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(left, rows(main));
         }
-        EventBus.getDefault().unregister(events);
         assertEquals(1, shown(main, "В избранном пока пусто").size());
 
         ProjectObjectDetailsActivity details = details(offer("101"));
@@ -107,34 +100,6 @@ public class FavoritesTest extends BackendTest {
         assertTrue(details.isFinishing());
     }
 
-    private MainActivity mainAt(int item) {
-        new User().setToken(backend.userToken());
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(item).performClick();
-        return main;
-    }
-
-    private ProjectObjectDetailsActivity details(Intent intent) {
-        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, intent);
-        waitUntil(() -> details.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
-        return details;
-    }
-
-    static Intent offer(String id) {
-        return new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class)
-                .putExtra("targetId", id).putExtra("projectId", "1");
-    }
-
-    /** The bus events the app posts, as a screen registered on the bus gets them. */
-    public static class Events {
-        final List<BusEventType> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(BusEvent event) {
-            seen.add(event.getType());
-        }
-    }
-
     static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
@@ -153,12 +118,5 @@ public class FavoritesTest extends BackendTest {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return views;
-    }
-
-    /** Clicks the first shown view with the text, or the nearest of its parents that takes clicks. */
-    static void tap(Activity activity, String text) {
-        View view = shown(activity, text).get(0);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 }

@@ -2,7 +2,6 @@ package ru.talneren.superdom.presentation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +26,6 @@ import ru.talneren.superdom.R;
 import ru.talneren.superdom.data.http.model.response.data.MortgageCalculatorFormData;
 import ru.talneren.superdom.data.http.model.response.data.MortgageOffersData;
 import ru.talneren.superdom.presentation.activity.MainActivity;
-import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
 import ru.talneren.superdom.presentation.activity.WebViewActivity;
 import ru.talneren.superdom.presentation.activity.boundary.MortgageAllOffersView;
 import ru.talneren.superdom.presentation.activity.boundary.MortgageCalculatorView;
@@ -55,8 +52,7 @@ public class MortgageCalculatorTest extends BackendTest {
     }
 
     private void openFromOffer(String offerId) {
-        host = launch(ProjectObjectDetailsActivity.class, new Intent().putExtra("targetId", offerId).putExtra("projectId", "1"));
-        waitUntil(() -> text(R.id.mortgageButtonTitle).startsWith("Ипотека от"));
+        host = details(offer(offerId));
         host.findViewById(R.id.mortgageCard).performClick();
         waitUntil(() -> host.findViewById(R.id.offers_rv) != null && !offerTitles().isEmpty());
     }
@@ -131,10 +127,6 @@ public class MortgageCalculatorTest extends BackendTest {
     private JsonObject lastRequest(int count) {
         waitUntil(() -> backend.mortgageRequests().size() == count);
         return backend.mortgageRequests().get(count - 1);
-    }
-
-    private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** What the presenters told their recording view, as "method[args]". */
@@ -323,7 +315,6 @@ public class MortgageCalculatorTest extends BackendTest {
     public void webAnswerOpensTheBankFormInWebViewActivity() {
         openFromOffer("103");
         host.findViewById(R.id.actionButton).performClick();
-        waitUntil(() -> backend.mortgageRequests().size() == 1);
         waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());

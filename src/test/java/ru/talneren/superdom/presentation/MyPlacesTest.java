@@ -13,7 +13,6 @@ import java.util.List;
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.backend.BackendStub;
-import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
 import ru.talneren.superdom.presentation.fragment.profile.MyPlacesFragment;
@@ -27,10 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.talneren.superdom.presentation.FavoritesTest.current;
-import static ru.talneren.superdom.presentation.FavoritesTest.offer;
 import static ru.talneren.superdom.presentation.FavoritesTest.rows;
 import static ru.talneren.superdom.presentation.FavoritesTest.shown;
-import static ru.talneren.superdom.presentation.FavoritesTest.tap;
 
 /** My places: the user's bookings and deals as cards, and the screens a card leads to. */
 public class MyPlacesTest extends BackendTest {
@@ -114,18 +111,5 @@ public class MyPlacesTest extends BackendTest {
         waitUntil(() -> !shown(main, "Войдите в приложение").isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.errorLayout).getVisibility());
         assertEquals(0, rows(main));
-    }
-
-    private MainActivity mainAt(int item) {
-        new User().setToken(backend.userToken());
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(item).performClick();
-        return main;
-    }
-
-    private ProjectObjectDetailsActivity details(Intent intent) {
-        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, intent);
-        waitUntil(() -> details.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
-        return details;
     }
 }

@@ -2,7 +2,6 @@ package ru.talneren.superdom.presentation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,24 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
-import ru.talneren.superdom.backend.BackendStub;
 import ru.talneren.superdom.data.db.User;
-import ru.talneren.superdom.domain.events.BusEvent;
 import ru.talneren.superdom.domain.events.BusEventType;
 import ru.talneren.superdom.presentation.activity.NewRegistrationActivity;
 import ru.talneren.superdom.presentation.activity.PaymentFormActivity;
@@ -56,30 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The offer details screen against the backend: its parts, toggles, buttons, photos and links. */
 public class OfferDetailsTest extends BackendTest {
 
-    private final Events events = new Events();
-
-    /** The bus events the app posts. */
-    public static class Events {
-        final List<BusEventType> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(BusEvent event) {
-            seen.add(event.getType());
-        }
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(events);
-    }
-
-    /** Opens an offer as the offer list does and waits until it is shown. */
     private ProjectObjectDetailsActivity open(String id) {
-        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class)
-                        .putExtra("targetId", id).putExtra("projectId", "1"));
-        waitUntil(() -> text(details, R.id.price).length() > 0);
-        return details;
+        return details(offer(id));
     }
 
     static String text(Activity activity, int id) {
@@ -103,19 +73,6 @@ public class OfferDetailsTest extends BackendTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
-    }
-
-    /** Clicks the shown view with the text, or the nearest of its parents that takes clicks. */
-    static void tap(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = views.get(0);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Signs in on the sign-in screen the host has just opened and hands its result back. */
@@ -195,17 +152,14 @@ public class OfferDetailsTest extends BackendTest {
 
     @Test
     public void aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
-        ProjectObjectDetailsActivity unknown = launch(ProjectObjectDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class).putExtra("targetId", "999"));
+        ProjectObjectDetailsActivity unknown = launch(ProjectObjectDetailsActivity.class, offer("999"));
         waitUntil(() -> visibility(unknown, R.id.errorLayout) == View.VISIBLE);
         assertEquals(View.GONE, visibility(unknown, R.id.contentLayout));
 
-        int port = Integer.getInteger("backendPort", 8089);
         backend.stop();
-        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class).putExtra("targetId", "101"));
+        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, offer("101"));
         waitUntil(() -> visibility(details, R.id.errorLayout) == View.VISIBLE);
-        backend = BackendStub.start(port);
+        startBackend();
         details.findViewById(R.id.updateButton).performClick();
         waitUntil(() -> text(details, R.id.price).equals("7 450 000 ₽"));
         assertEquals(View.GONE, visibility(details, R.id.errorLayout));
@@ -214,7 +168,7 @@ public class OfferDetailsTest extends BackendTest {
 
     @Test
     public void compareTogglesOnTheServerAndTheInfoCardLeavesForTheComparison() {
-        EventBus.getDefault().register(events);
+        recordEvents();
         ProjectObjectDetailsActivity details = open("101");
         assertEquals(R.drawable.ic_compare_done, icon(details, R.id.compareButton));
         details.findViewById(R.id.compareButton).performClick();
@@ -226,17 +180,17 @@ public class OfferDetailsTest extends BackendTest {
         waitUntil(() -> icon(reopened, R.id.compareButton) == R.drawable.ic_compare_done);
         assertEquals(R.drawable.ic_compare_done, icon(open("101"), R.id.compareButton));
         assertEquals("Помещение добавлено в сравнение", text(reopened, R.id.infoCardTitle));
-        assertTrue(events.seen.contains(BusEventType.UPDATE_COMPARE_LIST));
+        assertTrue(events.contains(BusEventType.UPDATE_COMPARE_LIST));
 
         reopened.findViewById(R.id.infoCardButton).performClick();
         assertEquals(111, shadowOf(reopened).getResultCode());
         assertTrue(reopened.isFinishing());
-        assertTrue(events.seen.contains(BusEventType.OPEN_COMPARE_IN_PROFILE));
+        assertTrue(events.contains(BusEventType.OPEN_COMPARE_IN_PROFILE));
     }
 
     @Test
     public void aFavouriteNeedingSignInIsAddedAfterItAndTheInfoCardLeavesForFavourites() {
-        EventBus.getDefault().register(events);
+        recordEvents();
         new User().setNeedAuthOnFavorites(true);
         ProjectObjectDetailsActivity details = open("101");
         assertEquals(R.drawable.ic_favourite_add, icon(details, R.id.favouriteButton));
@@ -248,11 +202,11 @@ public class OfferDetailsTest extends BackendTest {
 
         details.findViewById(R.id.infoCardButton).performClick();
         assertEquals(111, shadowOf(details).getResultCode());
-        assertTrue(events.seen.contains(BusEventType.OPEN_FAVORITES_IN_PROFILE));
+        assertTrue(events.contains(BusEventType.OPEN_FAVORITES_IN_PROFILE));
 
         ProjectObjectDetailsActivity removing = open("101");
         removing.findViewById(R.id.favouriteButton).performClick();
-        waitUntil(() -> events.seen.stream().filter(BusEventType.UPDATE_FAVORITE::equals).count() == 2);
+        waitUntil(() -> events.stream().filter(BusEventType.UPDATE_FAVORITE::equals).count() == 2);
         assertEquals(R.drawable.ic_favourite_add, icon(open("101"), R.id.favouriteButton));
     }
 
@@ -260,7 +214,7 @@ public class OfferDetailsTest extends BackendTest {
     public void aGuestOrdersACallbackCallsAndBooksAfterSigningIn() {
         ProjectObjectDetailsActivity details = open("101");
         tap(details, "Заказать звонок");
-        idleFor(100);
+        frames();
         Fragment form = details.getSupportFragmentManager().findFragmentByTag("CallbackFormBottomSheetDialog");
         assertTrue(form instanceof CallbackFormBottomSheetDialog);
         ((EditText) form.requireView().findViewById(R.id.callbackName)).setText("Иван");
@@ -293,11 +247,11 @@ public class OfferDetailsTest extends BackendTest {
         waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         assertEquals("booking-501", backend.paymentRequests().get(0).get("context").getAsString());
         shadowOf(details).receiveResult(pay.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        idleFor(100);
+        frames();
         assertTrue(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostMessageResultFragment);
         assertTrue(texts(details.findViewById(R.id.fragment_container)).contains("Платёж не выполнен"));
         details.onBackPressed();
-        idleFor(100);
+        frames();
         assertNull(details.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertFalse(details.isFinishing());
 
@@ -310,20 +264,20 @@ public class OfferDetailsTest extends BackendTest {
 
     @Test
     public void cancelDeletesTheBookingAndMyPlacesLeavesForThem() {
-        EventBus.getDefault().register(events);
+        recordEvents();
         new User().setToken(backend.userToken());
         ProjectObjectDetailsActivity details = open("104");
         tap(details, "Отменить бронь");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(details::isFinishing);
-        assertTrue(events.seen.contains(BusEventType.UPDATE_RESERVATIONS));
+        assertTrue(events.contains(BusEventType.UPDATE_RESERVATIONS));
         assertEquals(List.of("Забронировать"), texts(open("104").findViewById(R.id.buttonsContainer)));
 
         ProjectObjectDetailsActivity deal = open("112");
         tap(deal, "Мои помещения");
         assertEquals(111, shadowOf(deal).getResultCode());
         assertTrue(deal.isFinishing());
-        assertTrue(events.seen.contains(BusEventType.OPEN_MY_PLACES_IN_PROFILE));
+        assertTrue(events.contains(BusEventType.OPEN_MY_PLACES_IN_PROFILE));
     }
 
     @Test
@@ -331,9 +285,9 @@ public class OfferDetailsTest extends BackendTest {
         ProjectObjectDetailsActivity details = open("108");
         RecyclerView gallery = details.findViewById(R.id.imagesRecycler);
         gallery.scrollToPosition(1);
-        idleFor(100);
+        frames();
         gallery.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idleFor(100);
+        frames();
         PhotoSliderFragment slider = (PhotoSliderFragment) details.getSupportFragmentManager().findFragmentById(R.id.full_screen_img_container_apod);
         TextView counter = slider.requireView().findViewById(R.id.photoSliderCounter);
         assertEquals("2 / 2", counter.getText().toString());
@@ -341,7 +295,7 @@ public class OfferDetailsTest extends BackendTest {
         assertEquals("1 / 2", counter.getText().toString());
 
         details.onBackPressed();
-        idleFor(100);
+        frames();
         assertNull(details.getSupportFragmentManager().findFragmentById(R.id.full_screen_img_container_apod));
         assertFalse(details.isFinishing());
         assertEquals(0, ((LinearLayoutManager) gallery.getLayoutManager()).findFirstVisibleItemPosition());
@@ -362,7 +316,7 @@ public class OfferDetailsTest extends BackendTest {
         ProjectObjectDetailsActivity flat = open("101");
         waitUntil(() -> visibility(flat, R.id.renovationProgressBar) == View.GONE);
         flat.findViewById(R.id.renovationCard).performClick();
-        idleFor(100);
+        frames();
         Fragment variants = flat.getSupportFragmentManager().findFragmentByTag("OfferRenovationBottomSheetDialog");
         assertTrue(variants instanceof OfferRenovationBottomSheetDialog);
         assertEquals(List.of("Варианты отделки", "Чистовая", "Входит в стоимость", "Дизайнерская", "+ 650 000 ₽"),
@@ -380,7 +334,7 @@ public class OfferDetailsTest extends BackendTest {
     public void theMortgageCardOpensTheNativeOrTheWebCalculator() {
         ProjectObjectDetailsActivity calculated = open("101");
         calculated.findViewById(R.id.mortgageCard).performClick();
-        idleFor(100);
+        frames();
         assertTrue(calculated.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SecondaryMortgageCalculator);
 
         ProjectObjectDetailsActivity linked = open("102");

@@ -1,7 +1,6 @@
 package ru.talneren.superdom.presentation;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,19 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
-import ru.talneren.superdom.backend.BackendStub;
 import ru.talneren.superdom.presentation.activity.MainActivity;
-import ru.talneren.superdom.presentation.activity.ProjectObjectDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.talneren.superdom.presentation.OfferDetailsTest.tap;
 import static ru.talneren.superdom.presentation.OfferDetailsTest.text;
 import static ru.talneren.superdom.presentation.OfferDetailsTest.visibility;
 
@@ -42,7 +37,7 @@ public class OfferListTest extends BackendTest {
     /** Waits as the list lays out on the frames that the clock brings. */
     private void await(BooleanSupplier condition) {
         waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frames();
             return condition.getAsBoolean();
         });
     }
@@ -54,12 +49,12 @@ public class OfferListTest extends BackendTest {
     /** The price on the card at a position, scrolled into view. */
     private String price(int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.objectPrice)).getText().toString();
     }
 
     @Test
-    public void loadsTheSortingOptionsAndPagesByNextRowToTheEnd() throws InterruptedException {
+    public void loadsTheSortingOptionsAndPagesByNextRowToTheEnd() {
         openList();
         await(() -> count() == 5);
         assertEquals(View.VISIBLE, visibility(main, R.id.objectsSortButton));
@@ -67,8 +62,8 @@ public class OfferListTest extends BackendTest {
         price(4);
         await(() -> count() == 6);
         assertEquals("8 300 000 ₽", price(5));
-        Thread.sleep(300);
-        waitUntil(() -> true);
+        long later = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > later);
         assertEquals(6, count());
         assertEquals(View.GONE, visibility(main, R.id.objectsPlaceholder));
     }
@@ -110,17 +105,15 @@ public class OfferListTest extends BackendTest {
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("102", started.getStringExtra("targetId"));
         assertEquals("1", started.getStringExtra("projectId"));
-        ProjectObjectDetailsActivity details = launch(ProjectObjectDetailsActivity.class, started);
-        waitUntil(() -> text(details, R.id.price).equals("9 980 000 ₽"));
+        assertEquals("9 980 000 ₽", text(details(started), R.id.price));
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndRetryLoads() {
-        int port = Integer.getInteger("backendPort", 8089);
         backend.stop();
         openList();
         await(() -> visibility(main, R.id.objectsError) == View.VISIBLE);
-        backend = BackendStub.start(port);
+        startBackend();
         main.findViewById(R.id.objectsRetryButton).performClick();
         await(() -> count() == 5);
         assertEquals(View.GONE, visibility(main, R.id.objectsError));

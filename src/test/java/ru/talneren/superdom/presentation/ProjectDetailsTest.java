@@ -3,7 +3,6 @@ package ru.talneren.superdom.presentation;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
@@ -42,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w480dp-h1200dp")
 public class ProjectDetailsTest extends BackendTest {
-
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** The texts of the TextViews under a view, joined with "|". */
     static String texts(View view) {
@@ -70,11 +64,6 @@ public class ProjectDetailsTest extends BackendTest {
 
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        frames();
     }
 
     ProjectDetailsActivity open(int id) {

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -16,7 +15,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import ru.talneren.superdom.data.db.User;
 
@@ -30,11 +28,7 @@ public class SimpleRequest {
     private static final String TAG = "SimpleRequest";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(30, TimeUnit.SECONDS)
-            .build();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, TAG);
@@ -71,12 +65,9 @@ public class SimpleRequest {
     private volatile OnPostExecute onPostExecute;
 
     private String url;
-    private String method = "GET";
+    private String method;
     private String jsonBody;
     private File file;
-
-    public SimpleRequest() {
-    }
 
     /**
      * A GET request.
@@ -92,7 +83,6 @@ public class SimpleRequest {
         this.url = url;
         this.method = method;
         this.jsonBody = jsonBody;
-        this.file = null;
     }
 
     /**
@@ -101,7 +91,6 @@ public class SimpleRequest {
     public void loadFile(String url, File file) {
         this.url = url;
         this.method = "POST";
-        this.jsonBody = null;
         this.file = file;
     }
 
@@ -115,19 +104,11 @@ public class SimpleRequest {
      */
     public void execute() {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        final Request request;
-        try {
-            request = buildRequest();
-        } catch (IllegalArgumentException e) {
-            Log.e(TAG, "Bad request " + method + " " + url, e);
-            mainHandler.post(() -> deliver(null));
-            return;
-        }
+        final Request request = buildRequest();
         EXECUTOR.execute(() -> {
             Result result = null;
             try (Response response = CLIENT.newCall(request).execute()) {
-                ResponseBody body = response.body();
-                result = new Result(response, body != null ? body.string() : "");
+                result = new Result(response, response.body().string());
             } catch (IOException e) {
                 Log.w(TAG, method + " " + url + " failed: " + e.getMessage());
             }
@@ -151,25 +132,16 @@ public class SimpleRequest {
         }
         RequestBody body = null;
         if (file != null) {
-            MediaType fileType = MediaType.parse(guessFileType(file.getName()));
             body = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", file.getName(), RequestBody.create(fileType, file))
+                    .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
                     .build();
         } else if (jsonBody != null) {
             body = RequestBody.create(JSON, jsonBody);
-        } else if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+        } else if ("POST".equals(method) || "PUT".equals(method)) {
             // These methods need a body; an absent one is sent empty.
             body = RequestBody.create(JSON, "");
         }
         return builder.method(method, body).build();
-    }
-
-    private static String guessFileType(String name) {
-        String lower = name.toLowerCase();
-        if (lower.endsWith(".png")) return "image/png";
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
-        if (lower.endsWith(".webp")) return "image/webp";
-        return "application/octet-stream";
     }
 }

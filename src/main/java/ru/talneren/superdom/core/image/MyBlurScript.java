@@ -3,12 +3,10 @@ package ru.talneren.superdom.core.image;
 import android.graphics.Bitmap;
 
 /**
- * Blurs a bitmap on the CPU with three passes of a box blur (close to a Gaussian blur). The source
- * is left untouched: the result is a new bitmap.
+ * Blurs a bitmap on the CPU with a box blur. The source is left untouched: the result is a new
+ * bitmap.
  */
 public class MyBlurScript {
-
-    private static final int PASSES = 3;
 
     /**
      * @param source the bitmap to blur
@@ -27,16 +25,14 @@ public class MyBlurScript {
         int[] pixels = new int[width * height];
         int[] buffer = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int pass = 0; pass < PASSES; pass++) {
-            blurLine(pixels, buffer, width, height, radius, true);
-            blurLine(buffer, pixels, width, height, radius, false);
-        }
+        blurLine(pixels, buffer, width, height, radius, true);
+        blurLine(buffer, pixels, width, height, radius, false);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 
     /**
-     * One box-blur pass along rows (horizontal) or columns, with a running sum per channel; pixels
+     * The box blur along rows (horizontal) or columns, with a running sum per channel; pixels
      * outside the edge repeat the edge pixel.
      */
     private static void blurLine(int[] in, int[] out, int width, int height, int radius, boolean horizontal) {

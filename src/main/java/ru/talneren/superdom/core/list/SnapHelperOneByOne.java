@@ -12,19 +12,12 @@ public class SnapHelperOneByOne extends LinearSnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
-            return RecyclerView.NO_POSITION;
-        }
         View currentView = findSnapView(layoutManager);
         if (currentView == null) {
             return RecyclerView.NO_POSITION;
         }
-        int currentPosition = layoutManager.getPosition(currentView);
-        if (currentPosition == RecyclerView.NO_POSITION) {
-            return RecyclerView.NO_POSITION;
-        }
         int velocity = layoutManager.canScrollHorizontally() ? velocityX : velocityY;
-        int target = currentPosition + Integer.signum(velocity);
+        int target = layoutManager.getPosition(currentView) + Integer.signum(velocity);
         int lastPosition = layoutManager.getItemCount() - 1;
         return Math.max(0, Math.min(target, lastPosition));
     }

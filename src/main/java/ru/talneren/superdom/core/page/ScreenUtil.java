@@ -7,9 +7,6 @@ import android.content.res.Resources;
  */
 public class ScreenUtil {
 
-    private ScreenUtil() {
-    }
-
     /**
      * Width of the screen in pixels.
      */

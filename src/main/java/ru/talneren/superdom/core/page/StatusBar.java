@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class StatusBar {
 
-    private StatusBar() {
-    }
-
     /**
      * Height of the status bar in pixels, or 0 when the system does not define it.
      */

@@ -4,19 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Formats the digits typed into a field as a sum with its thousands grouped by spaces, e.g.
  * "1500000" becomes "1 500 000", and keeps the cursor at the end. Anything but digits is dropped.
  */
 public class MoneyTextWatcher implements TextWatcher {
 
-    private final WeakReference<EditText> editTextReference;
-    private boolean formatting = false;
+    private final EditText editText;
 
     public MoneyTextWatcher(EditText editText) {
-        this.editTextReference = new WeakReference<>(editText);
+        this.editText = editText;
     }
 
     @Override
@@ -29,17 +26,12 @@ public class MoneyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        EditText editText = editTextReference.get();
-        if (editText == null || formatting) {
-            return;
-        }
         String text = editable.toString();
         String formatted = group(text.replaceAll("[^0-9]", ""));
+        // The text set here comes back formatted already, so it is left as it is.
         if (!formatted.equals(text)) {
-            formatting = true;
             editText.setText(formatted);
             editText.setSelection(formatted.length());
-            formatting = false;
         }
     }
 

@@ -5,17 +5,11 @@ package ru.talneren.superdom.core.utils;
  */
 public class PhoneNumberPrefixFormatterUtil {
 
-    private PhoneNumberPrefixFormatterUtil() {
-    }
-
     /**
      * "8XXXXXXXXXX", "7XXXXXXXXXX", "+7XXXXXXXXXX" and "XXXXXXXXXX" (spaces, dashes and brackets
      * allowed) become "+7XXXXXXXXXX"; any other number is returned as it came.
      */
     public static String getPhoneNumber(String phone) {
-        if (phone == null) {
-            return null;
-        }
         String digits = phone.replaceAll("[^0-9]", "");
         if (digits.length() == 11 && (digits.charAt(0) == '8' || digits.charAt(0) == '7')) {
             return "+7" + digits.substring(1);

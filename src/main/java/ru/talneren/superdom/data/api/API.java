@@ -10,11 +10,7 @@ import ru.talneren.superdom.core.MyApplication;
  */
 public class API {
 
-    private API() {
-    }
-
     public static String getBaseUrl() {
-        // The system property superdom.baseUrl, when set, points the app at another address.
         return System.getProperty("superdom.baseUrl", MyApplication.getInstance().getString(R.string.api_base_url));
     }
 }

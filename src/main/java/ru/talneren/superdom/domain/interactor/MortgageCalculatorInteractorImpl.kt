@@ -2,7 +2,6 @@ package ru.talneren.superdom.domain.interactor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.RequestBody
-import ru.talneren.superdom.data.http.model.response.item.MortgageRequestPostMessage
 import ru.talneren.superdom.data.http.repository.boundary.MortgageCalculatorRepository
 import ru.talneren.superdom.domain.interactor.base.BaseInteractor
 import ru.talneren.superdom.domain.interactor.boundary.MortgageCalculatorInteractor
@@ -14,7 +13,7 @@ class MortgageCalculatorInteractorImpl(
 
     override fun getForm(offerId: Int?, bookingId: Int?) {
         disposable.add(repository.getForm(offerId, bookingId)
-            .map { response -> requireData(response) }
+            .map { it.data }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { form -> listener?.formLoadedSuccess(form) }
@@ -23,7 +22,7 @@ class MortgageCalculatorInteractorImpl(
 
     override fun getMortgageOffers(params: Map<String, String>) {
         disposable.add(repository.getMortgageOffers(params)
-            .map { response -> requireData(response) }
+            .map { it.data }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { offers -> listener?.mortgageOffersLoadedSuccess(offers) }
@@ -36,28 +35,17 @@ class MortgageCalculatorInteractorImpl(
      */
     override fun requestMortgage(type: String, requestBody: RequestBody) {
         disposable.add(repository.mortgageRequest(type, requestBody)
-            .map { response -> requireData(response) }
+            .map { it.data }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { answer -> requestLoaded(type, answer) }
+                { answer ->
+                    if (type == "native") listener?.mortgageRequestNativeLoadedSuccess(answer.postMessage!!)
+                    else listener?.mortgageRequestWebViewLoadedSuccess(answer.url!!)
+                }
             ) { throwable -> error(throwable) })
-    }
-
-    private fun requestLoaded(type: String, answer: MortgageRequestPostMessage) {
-        val postMessage = answer.postMessage
-        val url = answer.url
-        when {
-            type == NATIVE && postMessage != null -> listener?.mortgageRequestNativeLoadedSuccess(postMessage)
-            type != NATIVE && !url.isNullOrEmpty() -> listener?.mortgageRequestWebViewLoadedSuccess(url)
-            else -> error(IllegalStateException("Mortgage request answer without its result"))
-        }
     }
 
     private fun error(throwable: Throwable) {
         listener?.onLoadingError(getErrorTitle(throwable), getErrorMessage(throwable))
-    }
-
-    private companion object {
-        const val NATIVE = "native"
     }
 }

@@ -15,7 +15,7 @@ class OfferRenovationInteractorImpl(
      */
     override fun getOfferRenovation(offerId: Int, withProgress: Boolean, bookingId: Int?) {
         disposable.add(repository.getOfferRenovation(offerId, bookingId)
-            .map { response -> requireData(response) }
+            .map { it.data }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> listener?.onRenovationLoadSuccess(data) }

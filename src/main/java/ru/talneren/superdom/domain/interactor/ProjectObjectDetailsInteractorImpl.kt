@@ -19,7 +19,7 @@ class ProjectObjectDetailsInteractorImpl(
 
     override fun getOfferDetails(id: Int) {
         disposable.add(repository.getOfferDetails(id)
-            .map { response -> toModel(requireData(response)) }
+            .map { toModel(it.data) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { model -> listener?.onLoadOfferDetailsSuccess(model) }

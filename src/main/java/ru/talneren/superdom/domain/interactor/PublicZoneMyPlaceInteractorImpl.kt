@@ -14,7 +14,7 @@ class PublicZoneMyPlaceInteractorImpl(
 
     override fun getPlaces() {
         disposable.add(repository.getPlaces()
-            .map { response -> requireData(response) }
+            .map { it.data }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> placesLoaded(data) }

@@ -70,7 +70,7 @@ class NewRegistrationActivity : AppCompatActivity() {
     companion object {
         /**
          * The sign-in screen with the phone put into its field. It always just closes with its
-         * result, whoever opens it: the three flags are passed along and not read.
+         * result, whoever opens it, so the three flags change nothing.
          */
         fun newInstance(
                 context: Context,
@@ -78,10 +78,6 @@ class NewRegistrationActivity : AppCompatActivity() {
                 returnResult: Boolean,
                 phone: String,
                 openMainOnSuccess: Boolean
-        ): Intent = Intent(context, NewRegistrationActivity::class.java)
-                .putExtra("fromPublicZone", fromPublicZone)
-                .putExtra("returnResult", returnResult)
-                .putExtra("phone", phone)
-                .putExtra("openMainOnSuccess", openMainOnSuccess)
+        ): Intent = Intent(context, NewRegistrationActivity::class.java).putExtra("phone", phone)
     }
 }

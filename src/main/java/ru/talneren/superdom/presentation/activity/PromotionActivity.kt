@@ -14,7 +14,7 @@ import ru.talneren.superdom.presentation.fragment.publiczone.ProjectObjectsFragm
 
 /**
  * The offers of one promotion: the offer list in promotion mode for the promotion id it is given
- * (extra or deep-link parameter "objectId"). While it is in front it holds the app's Cicerone
+ * (extra "objectId"). While it is in front it holds the app's Cicerone
  * navigator, so the screens that its list opens through the router (the filters) open here.
  */
 class PromotionActivity : AppCompatActivity() {
@@ -25,9 +25,8 @@ class PromotionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_promotion)
         if (savedInstanceState == null) {
-            val promotionId = intent.getStringExtra(EXTRA_OBJECT_ID) ?: intent.data?.getQueryParameter(EXTRA_OBJECT_ID)
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.promotionContainer, ProjectObjectsFragment.newPromotionInstance(promotionId))
+                    .replace(R.id.promotionContainer, ProjectObjectsFragment.newPromotionInstance(intent.getStringExtra(EXTRA_OBJECT_ID)))
                     .commit()
         }
     }

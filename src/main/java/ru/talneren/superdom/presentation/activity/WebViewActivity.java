@@ -29,7 +29,6 @@ public class WebViewActivity extends AppCompatActivity {
         findViewById(R.id.webViewBackButton).setOnClickListener(v -> onBackPressed());
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

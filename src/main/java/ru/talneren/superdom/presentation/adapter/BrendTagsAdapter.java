@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import ru.talneren.superdom.core.page.ScreenUtil;
 import ru.talneren.superdom.data.http.model.response.item.TagItem;
 
 /**
@@ -57,13 +58,13 @@ public class BrendTagsAdapter {
      */
     public void createForLayout(LinearLayout container, ArrayList<TagItem> tags, int color, String id) {
         container.removeAllViews();
-        // An unknown screen width (0) is taken as the display's; the page's side margins are left out.
-        int width = (screenWidthPx > 0 ? screenWidthPx : context.getResources().getDisplayMetrics().widthPixels) - dp(32);
+        // The page's side margins are left out.
+        int width = screenWidthPx - ScreenUtil.toDP(32);
         LinearLayout row = null;
         int rowWidth = 0;
         for (TagItem tag : tags) {
             TextView chip = createChip(tag, color, id);
-            int chipWidth = (int) chip.getPaint().measureText(String.valueOf(tag.getTitle())) + dp(24 + 8);
+            int chipWidth = (int) chip.getPaint().measureText(String.valueOf(tag.getTitle())) + ScreenUtil.toDP(24 + 8);
             if (row == null || rowWidth + chipWidth > width) {
                 row = new LinearLayout(context);
                 row.setGravity(Gravity.CENTER_VERTICAL);
@@ -72,7 +73,7 @@ public class BrendTagsAdapter {
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = dp(8);
+            params.rightMargin = ScreenUtil.toDP(8);
             row.addView(chip, params);
             rowWidth += chipWidth;
         }
@@ -82,14 +83,14 @@ public class BrendTagsAdapter {
         TextView chip = new TextView(context);
         chip.setText(tag.getTitle());
         chip.setSingleLine(true);
-        chip.setPadding(dp(12), dp(6), dp(12), dp(6));
+        chip.setPadding(ScreenUtil.toDP(12), ScreenUtil.toDP(6), ScreenUtil.toDP(12), ScreenUtil.toDP(6));
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(dp(16));
+        background.setCornerRadius(ScreenUtil.toDP(16));
         if (colorStyle == ColorStyle.FILLED) {
             background.setColor(color);
             chip.setTextColor(Color.WHITE);
         } else {
-            background.setStroke(dp(1), color);
+            background.setStroke(ScreenUtil.toDP(1), color);
             chip.setTextColor(color);
         }
         chip.setBackground(background);
@@ -99,9 +100,5 @@ public class BrendTagsAdapter {
             chip.setOnClickListener(v -> listener.promotionOnClick(tag.getId() != null ? tag.getId() : id));
         }
         return chip;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -43,9 +43,7 @@ public class ProjectObjectsAdapter extends RecyclerView.Adapter<ProjectObjectsAd
         notifyDataSetChanged();
     }
 
-    /** A position from before a reload may no longer be in the list. */
     public void removeItem(int position) {
-        if (position >= items.size()) return;
         items.remove(position);
         notifyItemRemoved(position);
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import ru.talneren.superdom.core.page.ScreenUtil;
+
 /**
  * A spinner with a message that the user cannot dismiss; the screen closes it with dismiss().
  */
@@ -17,7 +19,7 @@ public class MyProgressDialog {
     private final TextView messageView;
 
     public MyProgressDialog(Context context) {
-        int padding = Math.round(24 * context.getResources().getDisplayMetrics().density);
+        int padding = ScreenUtil.toDP(24);
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(padding, padding, padding, padding);

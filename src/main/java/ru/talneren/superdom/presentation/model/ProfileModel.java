@@ -1,5 +1,7 @@
 package ru.talneren.superdom.presentation.model;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,6 +11,7 @@ import java.io.File;
 import ru.talneren.superdom.core.http.SimpleRequest;
 import ru.talneren.superdom.data.api.API;
 import ru.talneren.superdom.data.db.User;
+import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 
 /**
  * The profile of the signed-in user: loads it and keeps its fields for the getters, uploads and
@@ -17,8 +20,6 @@ import ru.talneren.superdom.data.db.User;
  */
 public class ProfileModel {
 
-    private static final String DEFAULT_MESSAGE = "Не удалось выполнить операцию";
-    private static final String NO_CONNECTION_MESSAGE = "Проверьте подключение к интернету";
     private static final String AVATAR_UPDATED = "обновлена";
     private static final String AVATAR_DELETED = "удалена";
     private static final String AVATAR_UPDATE_VERB = "обновить";
@@ -48,10 +49,7 @@ public class ProfileModel {
 
         simpleRequest.setOnPostExecute(response -> {
             WelcomeModel.OnCheckPubliczoneCompleteListener listener = onCheckPubliczoneCompleteListener;
-            if (listener == null) {
-                return;
-            }
-            if (isSuccessful(response)) {
+            if (ProjectObjectDetailsModel.isSuccessful(response)) {
                 try {
                     listener.onComplete(new JSONObject(response.getResult()));
                 } catch (JSONException e) {
@@ -73,7 +71,7 @@ public class ProfileModel {
 
         simpleRequest.setOnPostExecute(response -> {
             OnUpdateUserInfoListener listener = onUpdateUserInfoListener;
-            if (isSuccessful(response)) {
+            if (ProjectObjectDetailsModel.isSuccessful(response)) {
                 try {
                     JSONObject data = new JSONObject(response.getResult()).getJSONObject("data");
                     firstName = text(data, "firstName");
@@ -82,16 +80,12 @@ public class ProfileModel {
                     email = text(data, "email");
                     birthDate = text(data, "birthDate");
                     avatar = text(data, "avatar");
-                    if (listener != null) {
-                        listener.onUpdate();
-                        listener.onPhotoDataUpdated(avatar.isEmpty());
-                    }
+                    listener.onUpdate();
+                    listener.onPhotoDataUpdated(avatar.isEmpty());
                 } catch (JSONException e) {
-                    if (listener != null) {
-                        listener.onError();
-                    }
+                    listener.onError();
                 }
-            } else if (listener != null) {
+            } else {
                 listener.onError();
             }
         });
@@ -106,22 +100,17 @@ public class ProfileModel {
         simpleRequest.execute();
 
         simpleRequest.setOnPostExecute(response -> {
-            OnSendFileCompleteListener listener = onSendFileCompleteListener;
-            if (listener == null) {
-                return;
-            }
             String name = "";
-            if (isSuccessful(response)) {
+            if (ProjectObjectDetailsModel.isSuccessful(response)) {
                 try {
                     name = new JSONObject(response.getResult()).getJSONObject("data").optString("name");
-                } catch (JSONException e) {
-                    name = "";
+                } catch (JSONException ignored) {
                 }
             }
             if (name.isEmpty()) {
-                listener.onError();
+                onSendFileCompleteListener.onError();
             } else {
-                listener.onSuccess(name);
+                onSendFileCompleteListener.onSuccess(name);
             }
         });
     }
@@ -137,25 +126,17 @@ public class ProfileModel {
         if (delete) {
             simpleRequest.load(API.getBaseUrl() + "profile/avatar", "DELETE", null);
         } else {
-            JSONObject body = new JSONObject();
-            try {
-                body.put("name", imgName);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
+            JsonObject body = new JsonObject();
+            body.addProperty("name", imgName);
             simpleRequest.load(API.getBaseUrl() + "profile/avatar", "PUT", body.toString());
         }
         simpleRequest.execute();
 
         simpleRequest.setOnPostExecute(response -> {
-            OnAvatarDeleteCompleteListener listener = onAvatarDeleteCompleteListener;
-            if (listener == null) {
-                return;
-            }
-            if (isSuccessful(response)) {
-                listener.onSuccess(delete ? AVATAR_DELETED : AVATAR_UPDATED);
+            if (ProjectObjectDetailsModel.isSuccessful(response)) {
+                onAvatarDeleteCompleteListener.onSuccess(delete ? AVATAR_DELETED : AVATAR_UPDATED);
             } else {
-                listener.onError(delete ? AVATAR_DELETE_VERB : AVATAR_UPDATE_VERB);
+                onAvatarDeleteCompleteListener.onError(delete ? AVATAR_DELETE_VERB : AVATAR_UPDATE_VERB);
             }
         });
     }
@@ -170,24 +151,19 @@ public class ProfileModel {
         simpleRequest.execute();
 
         simpleRequest.setOnPostExecute(response -> {
-            if (isSuccessful(response)) {
+            if (ProjectObjectDetailsModel.isSuccessful(response)) {
                 new User().logout();
-                if (onLogoutCompleteListener != null) {
-                    onLogoutCompleteListener.onSuccess();
-                }
-                return;
-            }
-            if (onLogoutCompleteListener == null) {
+                onLogoutCompleteListener.onSuccess();
                 return;
             }
             if (response == null) {
-                onLogoutCompleteListener.onError(NO_CONNECTION_MESSAGE);
+                onLogoutCompleteListener.onError(ApiErrorHandler.NO_CONNECTION_MESSAGE);
                 return;
             }
-            JSONObject error = error(response);
+            JSONObject error = ProjectObjectDetailsModel.error(response);
             String message = error != null ? error.optString("message") : "";
             if (message.isEmpty()) {
-                message = DEFAULT_MESSAGE;
+                message = ApiErrorHandler.DEFAULT_MESSAGE;
             }
             JSONArray errors = error != null ? error.optJSONArray("errors") : null;
             if (errors != null && errors.length() > 0) {
@@ -234,21 +210,6 @@ public class ProfileModel {
      */
     private static String text(JSONObject object, String key) {
         return object.isNull(key) ? "" : object.optString(key, "");
-    }
-
-    private static boolean isSuccessful(SimpleRequest.Result response) {
-        return response != null && response.getHeaders().code() >= 200 && response.getHeaders().code() < 300;
-    }
-
-    private static JSONObject error(SimpleRequest.Result response) {
-        if (response.getResult() == null) {
-            return null;
-        }
-        try {
-            return new JSONObject(response.getResult()).optJSONObject("error");
-        } catch (JSONException e) {
-            return null;
-        }
     }
 
     public void setOnCheckPubliczoneCompleteListener(WelcomeModel.OnCheckPubliczoneCompleteListener listener) {

@@ -7,6 +7,7 @@ import okhttp3.HttpUrl;
 
 import ru.talneren.superdom.core.http.SimpleRequest;
 import ru.talneren.superdom.data.api.API;
+import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 
 /**
  * Requests of the offer details screen that change something on the backend: the anonymous
@@ -14,11 +15,6 @@ import ru.talneren.superdom.data.api.API;
  * main thread after the call has returned, so listeners may be set after the call.
  */
 public class ProjectObjectDetailsModel {
-
-    private static final String DEFAULT_TITLE = "Ошибка";
-    private static final String DEFAULT_MESSAGE = "Не удалось выполнить операцию";
-    private static final String NO_CONNECTION_TITLE = "Нет соединения";
-    private static final String NO_CONNECTION_MESSAGE = "Проверьте подключение к интернету";
 
     private OnUpdateUnauthorizedTokenCompleteListener onUpdateUnauthorizedTokenCompleteListener;
     private OnCompareAddedCompleteListener onCompareAddedCompleteListener;
@@ -45,14 +41,11 @@ public class ProjectObjectDetailsModel {
 
         simpleRequest.setOnPostExecute(response -> {
             OnUpdateUnauthorizedTokenCompleteListener listener = onUpdateUnauthorizedTokenCompleteListener;
-            if (listener == null) {
-                return;
-            }
             if (isSuccessful(response)) {
                 try {
                     listener.onComplete(new JSONObject(response.getResult()));
                 } catch (JSONException e) {
-                    listener.onError(DEFAULT_TITLE, DEFAULT_MESSAGE);
+                    listener.onError(ApiErrorHandler.DEFAULT_TITLE, ApiErrorHandler.DEFAULT_MESSAGE);
                 }
             } else {
                 listener.onError(errorTitle(response), errorMessage(response));
@@ -75,9 +68,6 @@ public class ProjectObjectDetailsModel {
 
         simpleRequest.setOnPostExecute(response -> {
             OnCompareAddedCompleteListener listener = onCompareAddedCompleteListener;
-            if (listener == null) {
-                return;
-            }
             if (isSuccessful(response)) {
                 listener.onComplete();
             } else {
@@ -101,9 +91,6 @@ public class ProjectObjectDetailsModel {
 
         simpleRequest.setOnPostExecute(response -> {
             OnFavoriteCompleteListener listener = onFavoriteCompleteListener;
-            if (listener == null) {
-                return;
-            }
             if (isSuccessful(response)) {
                 listener.onComplete();
             } else {
@@ -122,9 +109,6 @@ public class ProjectObjectDetailsModel {
 
         simpleRequest.setOnPostExecute(response -> {
             OnDeleteBookingCompleteListener listener = onDeleteBookingCompleteListener;
-            if (listener == null) {
-                return;
-            }
             if (isSuccessful(response)) {
                 listener.onComplete();
             } else {
@@ -133,15 +117,15 @@ public class ProjectObjectDetailsModel {
         });
     }
 
-    private static boolean isSuccessful(SimpleRequest.Result response) {
-        return response != null && response.getHeaders().code() >= 200 && response.getHeaders().code() < 300;
+    static boolean isSuccessful(SimpleRequest.Result response) {
+        return response != null && response.getHeaders().isSuccessful();
     }
 
     /**
      * The "error" object of a failed answer, or null when the answer has none.
      */
-    private static JSONObject error(SimpleRequest.Result response) {
-        if (response == null || response.getResult() == null) {
+    static JSONObject error(SimpleRequest.Result response) {
+        if (response == null) {
             return null;
         }
         try {
@@ -153,20 +137,20 @@ public class ProjectObjectDetailsModel {
 
     private static String errorTitle(SimpleRequest.Result response) {
         if (response == null) {
-            return NO_CONNECTION_TITLE;
+            return ApiErrorHandler.NO_CONNECTION_TITLE;
         }
         JSONObject error = error(response);
         String title = error != null ? error.optString("title") : "";
-        return title.isEmpty() ? DEFAULT_TITLE : title;
+        return title.isEmpty() ? ApiErrorHandler.DEFAULT_TITLE : title;
     }
 
     private static String errorMessage(SimpleRequest.Result response) {
         if (response == null) {
-            return NO_CONNECTION_MESSAGE;
+            return ApiErrorHandler.NO_CONNECTION_MESSAGE;
         }
         JSONObject error = error(response);
         String message = error != null ? error.optString("message") : "";
-        return message.isEmpty() ? DEFAULT_MESSAGE : message;
+        return message.isEmpty() ? ApiErrorHandler.DEFAULT_MESSAGE : message;
     }
 
     public interface OnUpdateUnauthorizedTokenCompleteListener {

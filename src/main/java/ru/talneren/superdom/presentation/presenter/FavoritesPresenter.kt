@@ -138,7 +138,7 @@ class FavoritesPresenter : MvpPresenter<FavoritesView>() {
                 form = filterData,
                 filterFavoriteId = item.id.toString(),
                 isNewFilterOpen = true)
-            // Saved searches always open the offer list with isDemoMode set.
+            // Saved searches always open the offer list with isNewFilterOpen set.
             router.navigateTo(PZScreens.OfferList(model))
     }
 

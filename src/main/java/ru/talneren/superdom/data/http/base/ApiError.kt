@@ -3,7 +3,7 @@ package ru.talneren.superdom.data.http.base
 import com.google.gson.annotations.SerializedName
 
 /**
- * The "error" object of a failed answer: {"error": {"title", "message", "errors": [...]}}.
+ * The "error" object of a failed answer: {"error": {"title", "message"}}.
  */
 data class ApiError(
 
@@ -11,8 +11,5 @@ data class ApiError(
     val title: String? = null,
 
     @field:SerializedName("message")
-    val message: String? = null,
-
-    @field:SerializedName("errors")
-    val errors: List<String>? = null
+    val message: String? = null
 )

@@ -1,50 +1,26 @@
 package ru.talneren.superdom.data.http.base
 
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import retrofit2.HttpException
 
 /**
- * Turns whatever a backend call failed with into an [ApiException] whose title and message can be
- * shown: the answer's error envelope for HTTP errors, a connection message for network failures,
- * and a general message otherwise.
+ * Turns what a backend call failed with into an [ApiException] whose title and message can be
+ * shown: the answer's error envelope for HTTP errors, a connection message for network failures.
+ * Anything else is passed on, and the interactors show the general message for it.
  */
-open class ApiErrorHandler {
+class ApiErrorHandler {
 
-    private val gson = Gson()
-
-    open fun handle(throwable: Throwable): ApiException = when (throwable) {
-        is ApiException -> throwable
+    fun handle(throwable: Throwable): Throwable = when (throwable) {
         is HttpException -> fromHttp(throwable)
-        is IOException -> ApiException(NO_CONNECTION_TITLE, NO_CONNECTION_MESSAGE, cause = throwable)
-        else -> ApiException(DEFAULT_TITLE, DEFAULT_MESSAGE, cause = throwable)
+        is IOException -> ApiException(NO_CONNECTION_TITLE, NO_CONNECTION_MESSAGE)
+        else -> throwable
     }
 
-    /**
-     * The error of an answer that came with HTTP 2xx but carries an "error" object.
-     */
-    fun fromError(error: ApiError, cause: Throwable? = null): ApiException =
-        ApiException(
-            error.title.orDefault(DEFAULT_TITLE),
-            error.message.orDefault(DEFAULT_MESSAGE),
-            error.errors,
-            cause
-        )
-
     private fun fromHttp(exception: HttpException): ApiException {
-        val body = try {
-            exception.response()?.errorBody()?.string()
-        } catch (e: IOException) {
-            null
-        }
-        val error = try {
-            body?.let { gson.fromJson(it, ErrorEnvelope::class.java)?.error }
-        } catch (e: JsonParseException) {
-            null
-        }
-        return fromError(error ?: ApiError(), exception)
+        val error = Gson().fromJson(exception.response()?.errorBody()?.string(), ErrorEnvelope::class.java)?.error
+        return ApiException(error?.title.orDefault(DEFAULT_TITLE), error?.message.orDefault(DEFAULT_MESSAGE))
     }
 
     private fun String?.orDefault(default: String) = if (isNullOrBlank()) default else this

@@ -1,12 +1,6 @@
 package ru.talneren.superdom.data.http.base
 
 /**
- * A failed backend call as the user should see it: a title and a message, plus the optional list
- * of detailed errors from the answer.
+ * A failed backend call as the user should see it: a title and a message.
  */
-class ApiException(
-    val title: String,
-    override val message: String,
-    val errors: List<String>? = null,
-    cause: Throwable? = null
-) : Exception(message, cause)
+class ApiException(val title: String, override val message: String) : Exception(message)

@@ -7,19 +7,14 @@ import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Base of the Retrofit repositories: calls run on the io scheduler, and every failure (HTTP
- * error, network failure, or an answer carrying an "error" object) reaches the subscriber as an
- * [ApiException] built by the [ApiErrorHandler].
+ * Base of the Retrofit repositories: calls run on the io scheduler, and HTTP errors and network
+ * failures reach the subscriber as an [ApiException] built by the [ApiErrorHandler].
  */
 open class BaseRemoteRepository(private val apiErrorHandler: ApiErrorHandler) {
 
     fun <T> apiCompose(): SingleTransformer<T, T> = SingleTransformer { upstream ->
         upstream
             .subscribeOn(Schedulers.io())
-            .flatMap { answer ->
-                val error = (answer as? BaseResponse<*>)?.error
-                if (error != null) Single.error(apiErrorHandler.fromError(error)) else Single.just(answer)
-            }
             .onErrorResumeNext { throwable: Throwable -> Single.error(apiErrorHandler.handle(throwable)) }
     }
 

@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public class PaymentStoryItem {
 
-    public String id;
     public String createdAt;
     public String cost;
     public String currency;
@@ -20,7 +19,6 @@ public class PaymentStoryItem {
     public PaymentStoryItem(String id, String createdAt, String paidSum, String currency,
                             ArrayList<PaymentInvoiceItem> invoiceItems, String paymentMethodIcon,
                             String paymentMethodText, int paymentMethodId) {
-        this.id = id;
         this.createdAt = createdAt;
         this.cost = paidSum;
         this.currency = currency;

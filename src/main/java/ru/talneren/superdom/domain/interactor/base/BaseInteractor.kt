@@ -3,7 +3,6 @@ package ru.talneren.superdom.domain.interactor.base
 import io.reactivex.disposables.CompositeDisposable
 import ru.talneren.superdom.data.http.base.ApiErrorHandler
 import ru.talneren.superdom.data.http.base.ApiException
-import ru.talneren.superdom.data.http.base.BaseResponse
 import ru.talneren.superdom.domain.listener.base.BaseListener
 
 /**
@@ -29,13 +28,4 @@ abstract class BaseInteractor<L> : BaseInteractorProtocol {
 
     fun getErrorMessage(throwable: Throwable): String =
         (throwable as? ApiException)?.message ?: ApiErrorHandler.DEFAULT_MESSAGE
-
-    /**
-     * The data of an answer. Gson leaves it null when the answer has none, which counts as a
-     * failed call.
-     */
-    protected fun <T> requireData(response: BaseResponse<T>): T {
-        val data: T? = response.data
-        return data ?: throw ApiException(ApiErrorHandler.DEFAULT_TITLE, ApiErrorHandler.DEFAULT_MESSAGE)
-    }
 }

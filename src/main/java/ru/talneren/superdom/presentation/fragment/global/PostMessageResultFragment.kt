@@ -20,7 +20,7 @@ import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFr
  */
 class PostMessageResultFragment(
     private val postMessageLocal: PostMessage,
-    val fromChat: Boolean = false
+    fromChat: Boolean = false
 ) : BaseSmartHomeFragment() {
 
     /** Java callers also pass the chat of the message (or null); this screen does not use it. */

@@ -16,6 +16,7 @@ import org.json.JSONObject
 
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.http.SimpleRequest
+import ru.talneren.superdom.core.page.ScreenUtil
 import ru.talneren.superdom.data.api.API
 import ru.talneren.superdom.databinding.PzFragmentFiltersBinding
 import ru.talneren.superdom.domain.model.public_zone.filter.FilterVisibilityModel
@@ -80,7 +81,7 @@ class PZFiltersFragment : Fragment() {
         // One subject for the form, so that a filter sees the choices of the one it depends on.
         val visibility = ReplaySubject.create<FilterVisibilityModel>()
         val current = currentPairs()
-        val padding = (16 * resources.displayMetrics.density).toInt()
+        val padding = ScreenUtil.toDP(16)
         filters.clear()
         binding.filterContainer.removeAllViews()
         for (i in 0 until items.length()) {

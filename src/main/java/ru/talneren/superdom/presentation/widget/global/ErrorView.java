@@ -7,6 +7,8 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import ru.talneren.superdom.core.page.ScreenUtil;
+
 /**
  * The icon of an error state (the platform's alert icon unless the layout sets one);
  * {@link #startAnimation()} shakes it.
@@ -19,7 +21,7 @@ public class ErrorView extends AppCompatImageView {
     }
 
     public void startAnimation() {
-        float shift = 8 * getResources().getDisplayMetrics().density;
+        float shift = ScreenUtil.toDP(8);
         TranslateAnimation shake = new TranslateAnimation(-shift, shift, 0f, 0f);
         shake.setDuration(500);
         shake.setInterpolator(new CycleInterpolator(3));

@@ -6,7 +6,4 @@ import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFr
  * Base of the public-zone screens (mortgage calculator and its secondary screens).
  */
 public abstract class BasePublicZoneFragment extends BaseSmartHomeFragment {
-
-    public BasePublicZoneFragment() {
-    }
 }

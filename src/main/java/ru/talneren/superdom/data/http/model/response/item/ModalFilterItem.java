@@ -5,50 +5,36 @@ import java.util.List;
 
 /**
  * One option of a filter or sorting dialog. values holds the nested options (empty for a leaf);
- * limit and measureUnitTitle describe range inputs.
+ * limit describes range inputs.
  */
 public class ModalFilterItem implements Serializable {
 
     private final String name;
-    private final String type;
     private final String title;
-    private final String icon;
     private final String value;
     private final boolean selected;
     private final boolean multiple;
     private final List<ModalFilterItem> values;
     private final int limit;
-    private final String measureUnitTitle;
 
     public ModalFilterItem(String name, String type, String title, String icon, String value,
                            boolean selected, boolean multiple, List<ModalFilterItem> values,
                            int limit, String measureUnitTitle) {
         this.name = name;
-        this.type = type;
         this.title = title;
-        this.icon = icon;
         this.value = value;
         this.selected = selected;
         this.multiple = multiple;
         this.values = values;
         this.limit = limit;
-        this.measureUnitTitle = measureUnitTitle;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public String getValue() {
@@ -69,9 +55,5 @@ public class ModalFilterItem implements Serializable {
 
     public int getLimit() {
         return limit;
-    }
-
-    public String getMeasureUnitTitle() {
-        return measureUnitTitle;
     }
 }

@@ -71,7 +71,7 @@ public class OfferListTest extends BackendTest {
     @Test
     public void sortingReloadsTheListInTheChosenOrder() {
         openList();
-        await(() -> count() == 5);
+        await(() -> count() == 5 && visibility(main, R.id.objectsSortButton) == View.VISIBLE);
         main.findViewById(R.id.objectsSortButton).performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(List.of("По умолчанию", "Сначала дешевле", "Сначала дороже"),

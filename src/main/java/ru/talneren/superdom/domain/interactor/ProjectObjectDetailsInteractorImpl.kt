@@ -3,7 +3,6 @@ package ru.talneren.superdom.domain.interactor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.talneren.superdom.data.http.model.response.data.OfferDetailsData
 import ru.talneren.superdom.data.http.model.response.item.SectionsItem
-import ru.talneren.superdom.data.http.model.response.item.TagItem
 import ru.talneren.superdom.data.http.repository.boundary.OfferDetailsRepository
 import ru.talneren.superdom.domain.interactor.base.BaseInteractor
 import ru.talneren.superdom.domain.interactor.boundary.ProjectObjectDetailsInteractor
@@ -33,7 +32,7 @@ class ProjectObjectDetailsInteractorImpl(
      */
     private fun toModel(data: OfferDetailsData): OfferDetailsModel {
         val images: List<String?>? = data.images
-        val tags = data.tags?.filterNotNull()?.map { TagItem(it.title, it.icon, it.type, it.id) }
+        val tags = data.tags?.filterNotNull()
         val buttons = data.offerButtons?.filterNotNull()?.map {
             OfferButtonModel(
                 title = it.title.orEmpty(),

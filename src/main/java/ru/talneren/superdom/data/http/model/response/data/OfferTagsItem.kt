@@ -1,21 +1,8 @@
 package ru.talneren.superdom.data.http.model.response.data
 
-import com.google.gson.annotations.SerializedName
+import ru.talneren.superdom.data.http.model.response.item.TagItem
 
 /**
- * A tag of an offer; for a promotion tag, id is the promotion's id.
+ * A tag of an offer, read as a tag chip.
  */
-data class OfferTagsItem(
-
-    @field:SerializedName("title")
-    val title: String? = null,
-
-    @field:SerializedName("icon")
-    val icon: String? = null,
-
-    @field:SerializedName("type")
-    val type: String? = null,
-
-    @field:SerializedName("id")
-    val id: String? = null
-)
+typealias OfferTagsItem = TagItem

@@ -56,8 +56,7 @@ public class OfferListTest extends BackendTest {
     @Test
     public void loadsTheSortingOptionsAndPagesByNextRowToTheEnd() {
         openList();
-        await(() -> count() == 5);
-        assertEquals(View.VISIBLE, visibility(main, R.id.objectsSortButton));
+        await(() -> count() == 5 && visibility(main, R.id.objectsSortButton) == View.VISIBLE);
         assertEquals("7 450 000 ₽", price(0));
         price(4);
         await(() -> count() == 6);

@@ -17,7 +17,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ru.talneren.superdom.backend.BackendStub;
@@ -111,6 +113,21 @@ public abstract class BackendTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Whether no SimpleRequest is running: each of its pool threads waits for work, which it does only after it
+     * has posted its answer to the main looper. A request just started may not have reached a thread yet, so
+     * this tells that the requests known to have run are over, not that none is pending.
+     */
+    protected static boolean simpleRequestsIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().equals("SimpleRequest")
+                    && Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper through 100 ms of its clock (layout passes, posted frames). */

@@ -103,7 +103,9 @@ public class FiltersTest extends BackendTest {
     public void savedSearchKeepsItsTitleMarksTheButtonAndShowsUnderFavourites() {
         MainActivity a = launch(MainActivity.class, new Intent());
         RecyclerView list = list(a);
-        waitUntil(() -> rows(list).startsWith("1-комнатная квартира|"));
+        // The tall screen asks for the second page at once; its answer, landing after the filters are applied,
+        // would be added to the filtered list (the pages share one listener).
+        waitUntil(() -> rows(list).startsWith("1-комнатная квартира|") && list.getAdapter().getItemCount() == 6);
         View filters = openFilters(a, R.id.mainContainer);
         assertNotNull(withText(filters, "Жилой комплекс"));
         tap(withText(filters, "Студия"));
@@ -119,7 +121,8 @@ public class FiltersTest extends BackendTest {
         assertEquals(android.R.drawable.btn_star_big_on, shadowOf(save.getDrawable()).getCreatedFromResId());
 
         ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(R.id.navFavorites);
-        waitUntil(() -> a.findViewById(R.id.listSearchesTab) != null);
+        // The favourite offers load first; landing after the saved searches, they would replace them.
+        waitUntil(() -> FavoritesTest.rows(a) == 2);
         tap(a.findViewById(R.id.listSearchesTab));
         waitUntil(() -> withText(a.findViewById(R.id.mainContainer), "Студии и кладовые") != null);
     }

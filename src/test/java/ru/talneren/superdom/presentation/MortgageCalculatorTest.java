@@ -7,6 +7,10 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,6 +33,7 @@ import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.WebViewActivity;
 import ru.talneren.superdom.presentation.activity.boundary.MortgageAllOffersView;
 import ru.talneren.superdom.presentation.activity.boundary.MortgageCalculatorView;
+import ru.talneren.superdom.presentation.fragment.publiczone.base.BaseMortgageCalculatorFragment;
 import ru.talneren.superdom.presentation.presenter.MortgageAllOffersPresenter;
 import ru.talneren.superdom.presentation.presenter.MortgageCalculatorPresenter;
 
@@ -44,17 +49,44 @@ import static org.robolectric.Shadows.shadowOf;
 public class MortgageCalculatorTest extends BackendTest {
 
     private Activity host;
+    /** The calculator screen whose presenter has the recording view. */
+    private Fragment recorded;
 
     private void openMain() {
         host = launch(MainActivity.class, new Intent());
+        recordTheCalculator();
         ((BottomNavigationView) host.findViewById(R.id.navigation)).setSelectedItemId(R.id.navMortgage);
-        waitUntil(() -> host.findViewById(R.id.offers_rv) != null && offerTitles().equals("Зелёный банк,Синий банк"));
+        waitUntil(() -> offersShown() == 2 && host.findViewById(R.id.offers_rv) != null && offerTitles().equals("Зелёный банк,Синий банк"));
     }
 
     private void openFromOffer(String offerId) {
         host = details(offer(offerId));
+        recordTheCalculator();
         host.findViewById(R.id.mortgageCard).performClick();
-        waitUntil(() -> host.findViewById(R.id.offers_rv) != null && !offerTitles().isEmpty());
+        waitUntil(() -> offersShown() == 2 && host.findViewById(R.id.offers_rv) != null && !offerTitles().isEmpty());
+    }
+
+    /**
+     * Attaches a recording view to the presenter of the calculator that the host is about to open, as soon as the
+     * calculator has started (its form is then still loading), so that the offers it shows can be counted: a form
+     * load asks for the offers twice, and an answer landing late would replace the list under a click or a
+     * later choice.
+     */
+    private void recordTheCalculator() {
+        ((FragmentActivity) host).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(@NonNull FragmentManager manager, @NonNull Fragment fragment) {
+                if (fragment instanceof BaseMortgageCalculatorFragment && !fragment.equals(recorded)) {
+                    recorded = fragment;
+                    ((BaseMortgageCalculatorFragment) fragment).getPresenter().attachView(recordingView(MortgageCalculatorView.class));
+                }
+            }
+        }, true);
+    }
+
+    /** How many times the recorded calculator has shown its offers. */
+    private long offersShown() {
+        return calls.stream().filter(c -> c.startsWith("showOffers[")).count();
     }
 
     private RecyclerView list(int id) {
@@ -247,6 +279,8 @@ public class MortgageCalculatorTest extends BackendTest {
         frames();
         assertNull(host.findViewById(R.id.pickerTitle));
         assertFalse(host.isFinishing());
+        // Closing the picker asks for the offers again; landing after the next choice's, they would replace them.
+        waitUntil(() -> offerTitles().equals("Зелёный банк"));
         host.findViewById(R.id.offerTypeMoreButton).performClick();
         frames();
         click(R.id.typesRv, 2);

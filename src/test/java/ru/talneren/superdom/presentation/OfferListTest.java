@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,10 +108,22 @@ public class OfferListTest extends BackendTest {
         assertEquals("9 980 000 ₽", text(details(started), R.id.price));
     }
 
+    /**
+     * Whether the request to this path has failed and its failure has been handed to the main looper: SimpleRequest
+     * logs the failure on its thread and then posts it, and its threads wait for work only after that.
+     */
+    private static boolean failedAndDelivered(String path) {
+        return ShadowLog.getLogsForTag("SimpleRequest").stream().anyMatch(log -> log.msg.contains("/" + path) && log.msg.contains(" failed"))
+                && simpleRequestsIdle();
+    }
+
     @Test
     public void aFailedLoadShowsTheErrorAndRetryLoads() {
         backend.stop();
         openList();
+        // The list and its sort options fail apart, and each failure shows the error; a late one, landing
+        // after the retry, would show the error again over the reloaded list.
+        await(() -> failedAndDelivered("showcase/offers?") && failedAndDelivered("showcase/offers/sorting-options"));
         await(() -> visibility(main, R.id.objectsError) == View.VISIBLE);
         startBackend();
         main.findViewById(R.id.objectsRetryButton).performClick();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -30,6 +31,7 @@ import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.NewRegistrationActivity;
 import ru.talneren.superdom.presentation.fragment.profile.ProfileFragment;
+import ru.talneren.superdom.presentation.presenter.ProfilePresenter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -128,9 +130,22 @@ public class ProfileTest extends BackendTest {
         assertEquals("", backend.profile().get("avatar").getAsString());
     }
 
+    /** Whether the profile's presenter has heard that the public zone is open (a request beside the profile's). */
+    private boolean publiczoneAvailable() {
+        try {
+            Field field = ProfilePresenter.class.getDeclaredField("hasPubliczone");
+            field.setAccessible(true);
+            return field.getBoolean(((ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainContainer)).presenter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void signOutShowsProgressThenReturnsToThePublicZoneStart() {
         openSignedInProfile();
+        // Sign-out goes to the public zone only once the check of it has answered.
+        waitUntil(this::publiczoneAvailable);
         main.findViewById(R.id.profileLogOut).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());

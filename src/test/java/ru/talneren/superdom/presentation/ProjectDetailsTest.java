@@ -204,7 +204,8 @@ public class ProjectDetailsTest extends BackendTest {
         ProjectDetailsActivity a = open(1);
         tap(a.findViewById(R.id.projectTiles).findViewById(R.id.lay));
         RecyclerView list = list(a);
-        waitUntil(() -> rows(list).equals("1-комнатная квартира|2-комнатная квартира|Студия|"));
+        // The sort options come by a request of their own, beside the pages.
+        waitUntil(() -> rows(list).equals("1-комнатная квартира|2-комнатная квартира|Студия|") && shown(a, R.id.objectsSortButton));
         assertEquals("Квартиры|", texts(a.findViewById(R.id.objectsTitle)));
 
         tap(a.findViewById(R.id.objectsSortButton));

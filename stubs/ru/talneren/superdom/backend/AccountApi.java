@@ -23,9 +23,8 @@ final class AccountApi {
             return obj("token", token, "currentPlace", place.get("id"),
                     "currentBuilding", place.getAsJsonArray("buildings").get(0).getAsJsonObject().get("id"));
         });
-        s.route("POST", "auth/logout", r -> {
-            s.userTokens.remove(r.token);
-            s.revoked.add(r.token);
+        s.route("POST", "auth/logout", r -> { // revokes a signed-in token; without one, nothing
+            if (s.userTokens.remove(r.token)) s.revoked.add(r.token);
             return null;
         });
         s.route("GET", "publiczone/check", r -> obj("items", arr(obj("name", "main", "isAvailable", s.publiczoneAvailable))));
@@ -51,7 +50,7 @@ final class AccountApi {
         s.route("GET", "payments", this::payments);
         s.route("POST", "payments/form", r -> {
             s.paymentRequests.add(r.json());
-            return postMessage("😔", "Платёж не выполнен", "Оплата сейчас недоступна, деньги не списаны.");
+            return unpaid();
         });
         s.route("GET", "showcase/deals-and-bookings", this::places);
         s.route("DELETE", "showcase/bookings/{id}", r -> { // a booking id, or the id of the offer booked
@@ -86,6 +85,11 @@ final class AccountApi {
         });
     }
 
+    /** What every payment answers (payment is a plain stand-in). */
+    static JsonObject unpaid() {
+        return postMessage("😔", "Платёж не выполнен", "Оплата сейчас недоступна, деньги не списаны.");
+    }
+
     /** GET payments?start&end (unix seconds; empty: open)&placeId&buildingId&fromRow: newest first, one page. */
     private JsonObject payments(Req r) {
         long start = r.qLong("start", Long.MIN_VALUE), end = r.qLong("end", Long.MAX_VALUE);
@@ -113,10 +117,15 @@ final class AccountApi {
         return data;
     }
 
-    /** POST showcase/bookings {offerId, projectId, rateId}: books an offer on sale. */
+    /** POST showcase/bookings {offerId, projectId, rateId}: books an offer on sale, or moves the user's status-1 booking of it on. */
     private JsonObject book(Req r) {
-        JsonObject offer = s.offer(r.json().get("offerId").getAsInt());
-        if (s.holderOf(id(offer)) != null) throw new ApiError(409, "Помещение уже забронировано");
+        JsonObject offer = s.offer(r.json().get("offerId").getAsInt()), holder = s.holderOf(id(offer));
+        if (holder != null && holder.get("type").getAsString().equals("booking") && holder.get("status").getAsInt() == 1) {
+            holder.addProperty("status", 2);
+            holder.addProperty("statusTitle", "Забронировано");
+            return obj("id", holder.get("id"));
+        }
+        if (holder != null) throw new ApiError(409, "Помещение уже забронировано");
         s.bookings.add(0, obj("id", s.nextId, "type", "booking", "offerId", offer.get("id"), "status", 2, "statusTitle", "Забронировано"));
         return obj("id", s.nextId++);
     }

@@ -74,7 +74,9 @@ public final class BackendStub {
         new OffersApi(this);
         new AccountApi(this);
         route("GET", "images/{name}", r -> new Raw("image/png", png(r.var(0))));
-        route("GET", "files/{name}", r -> new Raw("text/html; charset=utf-8", ("<h1>" + r.var(0) + "</h1>").getBytes(UTF_8)));
+        // A payment page (pay-<context>) posts the unpaid answer through the app's JavaScript interface "Android".
+        route("GET", "files/{name}", r -> new Raw("text/html; charset=utf-8", ("<h1>" + r.var(0) + "</h1>" + (r.var(0).startsWith("pay-")
+                ? "<script>Android.postMessage(JSON.stringify(" + GSON.toJson(AccountApi.unpaid()) + "))</script>" : "")).getBytes(UTF_8)));
         route("GET", "uploads/{name}", r -> new Raw(r.var(0).endsWith(".png") ? "image/png" : "image/jpeg",
                 Optional.ofNullable(uploads.get(r.var(0))).orElseThrow(() -> notFound("Файл не найден"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

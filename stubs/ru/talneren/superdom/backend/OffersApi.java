@@ -224,7 +224,8 @@ final class OffersApi {
 
     /**
      * The banks with their programmes of a type (null: any) open to a project (null: any), each with the annuity
-     * payment for the price, deposit (percent) and period (years); the bank with the lowest payment first.
+     * payment for the price, deposit (percent) and period (years); the bank with the lowest payment first. Each
+     * bank's first programme listed (of the type, when one is asked for) is the selected one.
      */
     private JsonArray banks(long price, long deposit, long period, String typeId, String projectId) {
         String termTitle = period + " " + plural(period, "год", "года", "лет");
@@ -243,7 +244,7 @@ final class OffersApi {
                 long pay = Math.round(price * (100 - deposit) / 100.0 * m / (1 - Math.pow(1 + m, -period * 12)));
                 minPay = Math.min(minPay, pay);
                 minRate = Math.min(minRate, rate);
-                programs.add(obj("id", p.get("id"), "title", p.get("title"), "isSelect", false, "description", p.get("description"),
+                programs.add(obj("id", p.get("id"), "title", p.get("title"), "isSelect", programs.size() == 0, "description", p.get("description"),
                         "paymentTitle", "от " + group(pay) + " ₽/мес", "rateTitle", "от " + num(rate) + "%", "termTitle", termTitle));
             }
             if (programs.size() > 0) banks.add(obj("id", bank.get("id"), "title", bank.get("title"), "logo", bank.get("logo"),

@@ -2,6 +2,7 @@ package ru.talneren.superdom.presentation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -296,8 +297,7 @@ public class MortgageCalculatorTest extends BackendTest {
         assertEquals("Банк Зелёный банк", text(in(R.id.mainFragmentContainer, R.id.title)));
         assertEquals(View.GONE, host.findViewById(R.id.navigation).getVisibility());
         assertEquals(3, list(R.id.mortgageProgramsRv).getChildCount());
-        assertFalse(shown(R.id.description));
-        click(R.id.mortgageProgramsRv, 0);
+        // The bank's first programme comes selected.
         assertEquals("от 6%", text(R.id.rate));
         assertEquals("20 лет", text(R.id.term));
         assertTrue(text(R.id.price).matches("от [0-9 ]+ ₽/мес"));
@@ -317,6 +317,33 @@ public class MortgageCalculatorTest extends BackendTest {
         assertNull(host.findViewById(R.id.postMessageTitle));
         assertTrue(shown(R.id.offers_rv));
         assertEquals(View.VISIBLE, host.findViewById(R.id.navigation).getVisibility());
+    }
+
+    @Test
+    public void aTouchOnTheDetailsButtonRequestsTheSelectedProgrammeOfItsBank() {
+        openMain();
+        click(R.id.offers_rv, 1);
+        View button = in(R.id.mainFragmentContainer, R.id.actionButton);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        JsonObject request = lastRequest(1);
+        assertEquals("blue", request.get("bankId").getAsString());
+        assertEquals("blue-family", request.get("mortgageProgramId").getAsString());
+    }
+
+    @Test
+    public void backClosesTheResultOfTheCalculatorsOwnRequest() {
+        openMain();
+        host.findViewById(R.id.actionButton).performClick();
+        waitUntil(() -> shown(R.id.postMessageTitle));
+        host.onBackPressed();
+        frames();
+        assertFalse(host.isFinishing());
+        assertNull(host.findViewById(R.id.postMessageTitle));
+        assertTrue(shown(R.id.offers_rv));
     }
 
     @Test

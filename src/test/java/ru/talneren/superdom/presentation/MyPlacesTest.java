@@ -80,6 +80,33 @@ public class MyPlacesTest extends BackendTest {
     }
 
     @Test
+    public void backClosesTheCardsScreenAndLeavesTheCards() {
+        MainActivity main = mainAt(R.id.navMyPlaces);
+        waitUntil(() -> rows(main) == 4);
+        tap(main, "Забронировано");
+        waitUntil(() -> !shown(main, "Бронь № 503").isEmpty());
+        main.onBackPressed();
+        frames();
+        assertFalse(main.isFinishing());
+        assertNull(((MyPlacesFragment) current(main)).getSecondaryFragment());
+        assertTrue(shown(main, "Бронь № 503").isEmpty());
+        assertEquals(4, rows(main));
+    }
+
+    @Test
+    public void theFormOfAStatus1BookingCompletesIt() {
+        MainActivity main = mainAt(R.id.navMyPlaces);
+        waitUntil(() -> rows(main) == 4);
+        tap(main, "Заполните анкету покупателя");
+        waitUntil(() -> !shown(main, "Бронь на 7 дней").isEmpty());
+        tap(main, "Бронь на 7 дней");
+        waitUntil(() -> main.findViewById(R.id.bookingResult).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.bookingCloseButton).performClick();
+        waitUntil(() -> rows(main) == 4 && shown(main, "Заполните анкету покупателя").isEmpty());
+        assertEquals(2, shown(main, "Забронировано").size());
+    }
+
+    @Test
     public void aDealOpensItsOfferAndItsAcceptance() {
         MainActivity main = mainAt(R.id.navMyPlaces);
         waitUntil(() -> rows(main) == 4);

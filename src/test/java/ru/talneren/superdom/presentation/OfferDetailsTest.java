@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,6 +267,34 @@ public class OfferDetailsTest extends BackendTest {
     }
 
     @Test
+    public void thePaymentPagesAnswerIsShownOnTheOffer() throws Exception {
+        new User().setToken(backend.userToken());
+        ProjectObjectDetailsActivity details = open("110");
+        tap(details, "Оплатить");
+        IntentForResult pay = shadowOf(details).getNextStartedActivityForResult();
+        PaymentWebViewActivity page = launch(PaymentWebViewActivity.class, pay.intent);
+        // No script runs here: the test posts what the page's script posts.
+        String html = new String(new URL(pay.intent.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String answer = html.substring(html.indexOf("stringify(") + 10, html.lastIndexOf("))"));
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("Android");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, answer);
+        assertTrue(page.isFinishing());
+        shadowOf(details).receiveResult(pay.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        frames();
+        assertTrue(texts(details.findViewById(R.id.fragment_container)).contains("Платёж не выполнен"));
+    }
+
+    @Test
+    public void theInfoIconOpensTheInfoText() {
+        ProjectObjectDetailsActivity details = open("101");
+        details.findViewById(R.id.infoIcon).performClick();
+        TextView body = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Цена действует до конца месяца", body.getText().toString());
+    }
+
+    @Test
     public void cancelDeletesTheBookingAndMyPlacesLeavesForThem() {
         recordEvents();
         new User().setToken(backend.userToken());
@@ -336,6 +368,12 @@ public class OfferDetailsTest extends BackendTest {
         calculated.findViewById(R.id.mortgageCard).performClick();
         frames();
         assertTrue(calculated.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SecondaryMortgageCalculator);
+
+        waitUntil(() -> ((RecyclerView) calculated.findViewById(R.id.offers_rv)).getChildCount() > 0);
+        calculated.findViewById(R.id.goBackButton).performClick();
+        frames();
+        calculated.onBackPressed();
+        assertTrue(calculated.isFinishing());
 
         ProjectObjectDetailsActivity linked = open("102");
         linked.findViewById(R.id.mortgageCard).performClick();

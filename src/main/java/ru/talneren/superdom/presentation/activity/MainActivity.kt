@@ -31,7 +31,10 @@ class MainActivity : MvpAppCompatActivity() {
     private val router = MyApplication.getAppComponent().router
     private lateinit var navigation: BottomNavigationView
 
-    /** The screen the main calculator reports open over it; back presses go to it first. */
+    /**
+     * The screen the main calculator reports open over it; back presses go to it first, else to the screen
+     * that the bar screen opened over itself (a My places card's, the calculator's request result).
+     */
     private var openSecondary: BaseSmartHomeFragment? = null
     private val secondaryStateListener = object : BaseSmartHomeFragment.SecondaryFragmentStateListener {
         override fun onOpened(fragment: BaseSmartHomeFragment?) {
@@ -85,6 +88,7 @@ class MainActivity : MvpAppCompatActivity() {
 
     override fun onBackPressed() {
         val secondary = openSecondary
+            ?: (supportFragmentManager.findFragmentById(R.id.mainContainer) as? BaseSmartHomeFragment)?.secondaryFragment
         if (secondary != null) secondary.backPressClicked() else super.onBackPressed()
     }
 

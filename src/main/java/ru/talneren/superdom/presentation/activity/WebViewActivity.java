@@ -36,7 +36,12 @@ public class WebViewActivity extends AppCompatActivity {
                 if (title.length() == 0) title.setText(view.getTitle());
             }
         });
+        setUpWebView(webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** Subclasses add to the page's WebView here, before the page loads. */
+    protected void setUpWebView(WebView webView) {
     }
 
     @Override

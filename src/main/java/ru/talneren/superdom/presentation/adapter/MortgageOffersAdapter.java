@@ -58,7 +58,7 @@ public class MortgageOffersAdapter extends RecyclerView.Adapter<MortgageOffersAd
         holder.title.setText(offer.getTitle());
         holder.paymentTitle.setText(offer.getPaymentTitle());
         holder.rateTitle.setText(offer.getRateTitle());
-        Glide.with(holder.logo).load(offer.getLogo()).into(holder.logo);
+        Glide.with(holder.logo.getContext().getApplicationContext()).load(offer.getLogo()).into(holder.logo);
         holder.itemView.setOnClickListener(v -> actionListener.onClick(offer));
     }
 

@@ -80,10 +80,11 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
         // another payment.
         holder.timeIcon.setImageResource(R.mipmap.ic_time);
 
-        // Only hides the image icon when a text icon is present; with an empty text icon the views
-        // keep whatever a previous bind left.
+        // A text icon is shown in place of the image icon; with an empty text icon the views keep
+        // whatever a previous bind left.
         if (!items.get(position).paymentMethodIcon.isEmpty()) {
             holder.paymentTypeIcon.setVisibility(View.INVISIBLE);
+            holder.paymentTypeTextIcon.setVisibility(View.VISIBLE);
             holder.paymentTypeTextIcon.setText(items.get(position).paymentMethodIcon);
         }
 

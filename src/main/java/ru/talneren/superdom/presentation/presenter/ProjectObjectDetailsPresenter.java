@@ -200,6 +200,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
             getViewState().setInfoCardVisibility(View.VISIBLE);
             getViewState().setInfoCardText(info.getDescription(), false);
             getViewState().setInfoIcon(info.getIcon());
+            getViewState().initInfoIcon(info.getDescription());
         } else {
             getViewState().setInfoCardVisibility(View.GONE);
         }

@@ -111,7 +111,7 @@ public class ProjectObjectsFragment extends MvpAppCompatFragment implements Proj
         created.setFilters(filters(), "");
         FilterToOffersScreenModel model = model();
         if (model != null) {
-            created.setNewFilters(true);
+            created.setNewFilters(model.isNewFilterOpen());
             created.saveSearchButtonCheckVisibility(model);
             created.saveSearchButtonState(model.getFilterFavoriteId());
         }

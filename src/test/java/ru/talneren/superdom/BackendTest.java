@@ -79,6 +79,14 @@ public abstract class BackendTest {
         return controller.get();
     }
 
+    /** Recreates a launched activity as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers)
+            if (controller.get() == activity) return (T) controller.recreate().get();
+        throw new IllegalArgumentException("not launched here");
+    }
+
     /** The intent with which the offer lists open an offer of project 1. */
     protected static Intent offer(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), ProjectObjectDetailsActivity.class)

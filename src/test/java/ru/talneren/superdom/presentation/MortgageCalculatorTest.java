@@ -29,7 +29,6 @@ import java.util.List;
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.data.http.model.response.data.MortgageCalculatorFormData;
-import ru.talneren.superdom.data.http.model.response.data.MortgageOffersData;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.WebViewActivity;
 import ru.talneren.superdom.presentation.activity.boundary.MortgageAllOffersView;
@@ -257,6 +256,11 @@ public class MortgageCalculatorTest extends BackendTest {
         type(R.id.termsInputField, "25");
         assertNull(error(R.id.termsInputLayout));
         assertEquals(82, progress(R.id.termsSeekBar));
+        // A typed deposit amount is kept when the price changes.
+        type(R.id.depositInputField, "3000000");
+        type(R.id.offerPriceInputField, "10000000");
+        assertEquals("3 000 000", text(R.id.depositInputField));
+        assertEquals("30%", text(R.id.mortgageDepositValueTitle));
     }
 
     @Test
@@ -317,6 +321,18 @@ public class MortgageCalculatorTest extends BackendTest {
         assertNull(host.findViewById(R.id.postMessageTitle));
         assertTrue(shown(R.id.offers_rv));
         assertEquals(View.VISIBLE, host.findViewById(R.id.navigation).getVisibility());
+        // With the detail closed, Back leaves the calculator.
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theOfferDetailOpenOnTheCalculatorOutlivesARotation() {
+        openMain();
+        click(R.id.offers_rv, 0);
+        host = recreate(host);
+        frames();
+        assertEquals("Банк Зелёный банк", text(in(R.id.mainFragmentContainer, R.id.title)));
     }
 
     @Test
@@ -462,8 +478,14 @@ public class MortgageCalculatorTest extends BackendTest {
         MortgageCalculatorFormData noPrice = new Gson().fromJson("{\"submitType\":\"native\",\"mortgageTypes\":[{\"id\":\"1\","
                 + "\"title\":\"Семейная ипотека\",\"isSelect\":false}],\"deposit\":{\"default\":20,\"min\":10,\"max\":90},"
                 + "\"term\":{\"default\":15,\"min\":1,\"max\":30}}", MortgageCalculatorFormData.class);
-        MortgageAllOffersPresenter allOffers = new MortgageAllOffersPresenter(new MortgageOffersData(null, null, null, null, List.of()), noPrice);
+        waitUntil(() -> calls.stream().filter(c -> c.startsWith("showMortgageRequestSuccess")).count() == 2);
+        calls.clear();
+        // Opened without offers (as after a restore), it still hears its requests; without a form it sends none.
+        MortgageAllOffersPresenter allOffers = new MortgageAllOffersPresenter(null, noPrice);
         allOffers.attachView(recordingView(MortgageAllOffersView.class));
+        MortgageAllOffersPresenter noForm = new MortgageAllOffersPresenter(null, null);
+        noForm.attachView(recordingView(MortgageAllOffersView.class));
+        assertEquals(List.of(), callsOf(() -> noForm.requestMortgage("green", "green-family")));
         allOffers.requestMortgage("green", "green-family");
         JsonObject withoutPrice = lastRequest(3);
         assertEquals("{\"bankId\":\"green\",\"term\":15,\"deposit\":20,\"submitType\":\"native\"}", withoutPrice.toString());

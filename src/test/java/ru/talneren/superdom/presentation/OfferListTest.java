@@ -12,12 +12,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.talneren.superdom.BackendTest;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.presentation.activity.MainActivity;
+import ru.talneren.superdom.presentation.fragment.publiczone.ProjectObjectsFragment;
+import ru.talneren.superdom.presentation.presenter.ProjectObjectsPresenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,5 +132,20 @@ public class OfferListTest extends BackendTest {
         main.findViewById(R.id.objectsRetryButton).performClick();
         await(() -> count() == 5);
         assertEquals(View.GONE, visibility(main, R.id.objectsError));
+    }
+
+    @Test
+    public void aFailedPageLoadsWhenTheListPagesAgain() throws ReflectiveOperationException {
+        openList();
+        await(() -> count() == 5 && visibility(main, R.id.objectsSortButton) == View.VISIBLE);
+        backend.stop();
+        price(4);
+        await(() -> failedAndDelivered("showcase/offers?") && visibility(main, R.id.objectsError) == View.VISIBLE);
+        startBackend();
+        Field presenter = ProjectObjectsFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        // What the list's scroll listener calls at its end.
+        ((ProjectObjectsPresenter) presenter.get(main.getSupportFragmentManager().findFragmentById(R.id.mainContainer))).loadPagination();
+        await(() -> count() == 6);
     }
 }

@@ -137,6 +137,17 @@ public class ProjectDetailsTest extends BackendTest {
     }
 
     @Test
+    public void aRotationKeepsTheSectionsAndOpensNothingAgain() {
+        ProjectDetailsActivity a = open(1);
+        tap(((RecyclerView) a.findViewById(R.id.projectImages)).getChildAt(0));
+        ProjectDetailsActivity b = recreate(a);
+        frames();
+        assertEquals(1, b.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PhotoSliderFragment).count());
+        tap(b.findViewById(R.id.projectFeaturesTitle));
+        assertEquals("Двор без машин|Подземный паркинг|", texts(b.findViewById(R.id.projectFeatures)));
+    }
+
+    @Test
     public void missingFieldShowsTheErrorWhoseRetryLoadsAgainAndAbsentSectionsAreHidden() throws Exception {
         JsonObject p = seededProject(3);
         p.remove("images");

@@ -40,6 +40,7 @@ import ru.talneren.superdom.core.page.StatusBar;
 import ru.talneren.superdom.core.page.ThemeColorUtil;
 import ru.talneren.superdom.core.utils.LogExceptionKt;
 import ru.talneren.superdom.core.utils.PhoneNumberPrefixFormatterUtil;
+import ru.talneren.superdom.core.utils.extensions.RecyclerViewExtensionsKt;
 import ru.talneren.superdom.data.http.model.response.data.MortgageCalculator;
 import ru.talneren.superdom.data.http.model.response.data.RenovationData;
 import ru.talneren.superdom.data.http.model.response.item.PostMessage;
@@ -252,6 +253,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
         // With several photos, a line pager indicator is drawn under the list and the bottom
         // margin is -10 dp. With one photo there is no indicator and the margin is -40 dp. The
         // margin goes through ScreenUtil.toDP, so -10 becomes -10 dp in pixels.
+        RecyclerViewExtensionsKt.removeItemDecorations(binding.imagesRecycler, binding.imagesRecycler);
         if (adapter.getItemCount() > 1) {
             binding.imagesRecycler.addItemDecoration(new LinePagerIndicatorDecoration(16, 0.5F, 5, 30,
                     ThemeColorUtil.getPrimaryColor(), Color.LTGRAY));

@@ -141,11 +141,10 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.BaseViewHold
 
         @Override
         public void bind(LocalRoomDeviceItem item, int position) {
-            // No image load for an empty icon; a reused holder then keeps the previous device's
-            // image.
+            // An empty icon clears the image, so a reused holder drops the previous device's.
             if (!TextUtils.isEmpty(item.getDeviceItem().getIcon())) {
                 Glide.with(icon.getContext()).load(item.getDeviceItem().getIcon()).into(icon);
-            }
+            } else Glide.with(icon.getContext()).clear(icon);
             title.setText(item.getDeviceItem().getTitle());
             iconDrag.setVisibility(dragble ? View.VISIBLE : View.GONE);
             iconDrag.setOnTouchListener((v, event) -> {

@@ -29,9 +29,7 @@ class MortgageAllOffersPresenter(
     init {
         // Injection must come before fillScreen, which calls the lateinit interactor.
         MyApplication.getAppComponent().inject(this)
-        data?.let {
-            fillScreen(it)
-        }
+        fillScreen(data)
         setListener()
     }
 
@@ -39,12 +37,10 @@ class MortgageAllOffersPresenter(
 
     }
 
-    private fun fillScreen(data: MortgageOffersData) {
-        data.items?.let {
+    private fun fillScreen(data: MortgageOffersData?) {
+        data?.items?.let {
             fillOffers(it)
         }
-        // The interactor listener is only registered when data is non-null, so without data no
-        // request result reaches the view.
         interactor.setListener(object : MortgageCalculatorListener {
             override fun formLoadedSuccess(form: MortgageCalculatorFormData) {
             }
@@ -83,10 +79,9 @@ class MortgageAllOffersPresenter(
     }
 
     fun requestMortgage(bankId: String? = null, mortgageTypeId: String? = null) {
-        // Progress is shown even when form is null. Then no request is sent and no callback clears
-        // it.
-        viewState.showProgress()
+        // Without a form no request is sent, so no progress is shown either.
         this.form?.let {
+            viewState.showProgress()
             interactor.requestMortgage(it.submitType.toString(), createRequest(bankId, mortgageTypeId))
         }
     }

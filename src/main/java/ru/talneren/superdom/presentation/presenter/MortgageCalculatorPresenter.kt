@@ -115,6 +115,7 @@ class MortgageCalculatorPresenter(
         val form = formCached ?: return
 
         try {
+            form.deposit.valuePrice = input.toInt()
             // The percent is rounded to nearest. With 300000 of 2000000 it is 15. A zero or
             // missing price does not throw here, because floating division gives Infinity/NaN, so
             // the catch only covers unparsable input.

@@ -51,6 +51,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
 
     public void loadData() {
         getViewState().showProgress();
+        hasPubliczone = false;
 
         // Both requests start before their listeners are set, so results must arrive after this
         // call returns.
@@ -61,7 +62,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
                 publiczoneData = result.toString();
                 JSONArray items;
                 try {
-                    // A malformed response leaves hasPubliczone unchanged rather than failing the
+                    // A malformed response leaves hasPubliczone false rather than failing the
                     // screen; the error is only logged.
                     items = result.getJSONObject("data").getJSONArray("items");
                     JSONObject main = null;

@@ -375,9 +375,8 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
 
             @Override
             public void onError() {
-                // On error the button is reset to "not in comparison" whatever the previous state
-                // was.
-                getViewState().initCompareButton(true, false);
+                // On error the button shows the unchanged state again.
+                getViewState().initCompareButton(true, inComparison);
             }
         });
     }

@@ -238,8 +238,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
 
     private void loadObjects(String filters, String sort, boolean paginationLoad) {
         // The guard drops repeated pagination calls while a request is in flight. It also drops
-        // them after the last page. isLoading is cleared only by parseObjects, so after onError or
-        // a JSONException it stays true until clearObjects runs.
+        // them after the last page. isLoading is cleared by parseObjects and on a failed request.
         if (!isLoading && fromRow != -1) {
             isLoading = true;
             getViewState().showProgress();
@@ -271,6 +270,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
                         }
                         parseObjects(responseObject.getJSONObject("data"), paginationLoad);
                     } catch (JSONException e) {
+                        isLoading = false;
                         getViewState().showError();
                         e.printStackTrace();
                     }
@@ -278,6 +278,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
 
                 @Override
                 public void onError() {
+                    isLoading = false;
                     getViewState().showError();
                 }
             });
@@ -318,7 +319,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
             getViewState().setHasNext(false);
             getViewState().hidePaginationLoad();
         }
-        // isLoading is reset only on a successful parse, which allows the next page to load.
+        // isLoading is reset on a successful parse, which allows the next page to load.
         isLoading = false;
         getViewState().showContent();
         adapter.updateObjects(objectItems);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
 import ru.talneren.superdom.data.http.model.response.data.BuildingProgressData;
@@ -286,7 +287,7 @@ public class ProjectDetailsView$$State
             extends ViewCommand<ru.talneren.superdom.presentation.activity.boundary.ProjectDetailsView> {
 
         ClosePageCommand() {
-            super("closePage", AddToEndStrategy.class);
+            super("closePage", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -483,7 +484,7 @@ public class ProjectDetailsView$$State
         public final String fileName;
 
         OpenDocumentCommand(String url, String fileName) {
-            super("openDocument", AddToEndStrategy.class);
+            super("openDocument", OneExecutionStateStrategy.class);
             this.url = url;
             this.fileName = fileName;
         }
@@ -787,7 +788,7 @@ public class ProjectDetailsView$$State
         public final String url;
 
         OpenImgCommand(String url) {
-            super("openImg", AddToEndStrategy.class);
+            super("openImg", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
@@ -891,7 +892,7 @@ public class ProjectDetailsView$$State
         public final int offerCategoryId;
 
         OpenObjectDetailsCommand(String id, String title, String action, int offerCategoryId) {
-            super("openObjectDetails", AddToEndStrategy.class);
+            super("openObjectDetails", OneExecutionStateStrategy.class);
             this.id = id;
             this.title = title;
             this.action = action;
@@ -996,7 +997,7 @@ public class ProjectDetailsView$$State
         public final String buildingProjectId;
 
         OpenPromotionListCommand(String buildingProjectId) {
-            super("openPromotionList", AddToEndStrategy.class);
+            super("openPromotionList", OneExecutionStateStrategy.class);
             this.buildingProjectId = buildingProjectId;
         }
 
@@ -1036,7 +1037,7 @@ public class ProjectDetailsView$$State
         public final int position;
 
         OpenImgsCommand(ArrayList<String> imageUrls, int position) {
-            super("openImgs", AddToEndStrategy.class);
+            super("openImgs", OneExecutionStateStrategy.class);
             this.imageUrls = imageUrls;
             this.position = position;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
@@ -14,8 +15,7 @@ import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 
 /**
  * With AddToEndStrategy on the whole interface, every call is queued in order and replayed to a
- * reattached view, so one-shot actions such as closePage, openDocument or openImg run again after
- * recreation unless a method overrides the strategy.
+ * reattached view; the one-shot actions (closePage and the open* methods) run once instead.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface ProjectDetailsView extends BasePageView {
@@ -43,9 +43,9 @@ public interface ProjectDetailsView extends BasePageView {
     void hideMapLayout();
 
     /**
-     * Queued like every other command here, so a view attached after this call still receives it
-     * during replay.
+     * Kept until a view receives it, so a view attached after this call still receives it once.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void closePage();
 
     void setDescriptionText(String description);
@@ -58,6 +58,7 @@ public interface ProjectDetailsView extends BasePageView {
 
     void initCallButton(String phone);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDocument(String url, String fileName);
 
     void setOfficeOptionVisibility(int visibility);
@@ -84,12 +85,14 @@ public interface ProjectDetailsView extends BasePageView {
 
     void initImagesRecycler(ImagesAdapter adapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openImg(String url);
 
     void setTileContainerVisibility(int visibility);
 
     void setMetroLayVisibility(int visibility);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openObjectDetails(String id, String title, String action, int offerCategoryId);
 
     void addViewToTilesContainer(View view);
@@ -99,11 +102,13 @@ public interface ProjectDetailsView extends BasePageView {
      */
     void setTilesContainerWeight(int weight);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPromotionList(String buildingProjectId);
 
     /**
      * currentIndex is not checked against the size of urls before it reaches the view.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openImgs(ArrayList<String> urls, int currentIndex);
 
     void setOfficesSales(ArrayList<SalesOfficeCardModel> offices);

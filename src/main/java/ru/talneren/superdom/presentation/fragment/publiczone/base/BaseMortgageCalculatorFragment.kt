@@ -268,9 +268,8 @@ abstract class BaseMortgageCalculatorFragment(private val offerId: Int? = null, 
             override fun onDataUpdated(any: Any?, isSuccess: Boolean) {
                 EventBus.getDefault().post(BusEvent(BusEventType.SHOW_NAV_BAR))
                 backPressClicked()
-                // Here the detail fragment is reported even after it has been closed, unlike the
-                // close path, which reports the calculator or null.
-                secondaryFragmentStateListener?.onOpened(mortgageOfferDetailFragment)
+                // As on the close path, the calculator or null is reported, not the closed detail.
+                secondaryFragmentStateListener?.onOpened(if (hasPressed) this@BaseMortgageCalculatorFragment else null)
                 presenter.fillForm(offer.id, any as String)
             }
 

@@ -66,6 +66,11 @@ class MortgageAllOffersFragment(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initView() = binding.header.run {
         title.text = "Предложения банков"
         goBackButton.setOnClickListener {

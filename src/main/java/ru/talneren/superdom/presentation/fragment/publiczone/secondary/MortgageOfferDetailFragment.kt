@@ -17,7 +17,7 @@ import ru.talneren.superdom.presentation.adapter.MortgageProgramsAdapter
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
 import ru.talneren.superdom.presentation.presenter.MortgageOfferDetailPresenter
 
-class MortgageOfferDetailFragment(private val offer: MortgageOfferItem) : BasePublicZoneFragment(), MortgageOfferDetailView {
+class MortgageOfferDetailFragment(private val offer: MortgageOfferItem = MortgageOfferItem()) : BasePublicZoneFragment(), MortgageOfferDetailView {
     private var _binding: FragmentMortgageOfferDetailBinding? = null
     /**
      * Valid only between onCreateView and the release of _binding; any earlier or later access
@@ -41,6 +41,11 @@ class MortgageOfferDetailFragment(private val offer: MortgageOfferItem) : BasePu
         initView()
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setListener() {

@@ -80,12 +80,15 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
         // another payment.
         holder.timeIcon.setImageResource(R.mipmap.ic_time);
 
-        // A text icon is shown in place of the image icon; with an empty text icon the views keep
-        // whatever a previous bind left.
+        // A text icon is shown in place of the image icon; with an empty text icon both are cleared,
+        // so a reused holder shows no icon of an earlier payment.
         if (!items.get(position).paymentMethodIcon.isEmpty()) {
             holder.paymentTypeIcon.setVisibility(View.INVISIBLE);
             holder.paymentTypeTextIcon.setVisibility(View.VISIBLE);
             holder.paymentTypeTextIcon.setText(items.get(position).paymentMethodIcon);
+        } else {
+            holder.paymentTypeIcon.setImageDrawable(null);
+            holder.paymentTypeTextIcon.setText("");
         }
 
         holder.paymentType.setText(items.get(position).paymentMethodText);

@@ -143,79 +143,79 @@ public final class FragmentAcceptanceDetailsBinding implements ViewBinding {
       id = R.id.actionButton;
       // A view with this id but of another type fails here with ClassCastException, not with the
       // missing-view message.
-      CustomButton actionButton = (CustomButton) rootView.findViewById(id);
+      CustomButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.companyName;
-      TextView companyName = (TextView) rootView.findViewById(id);
+      TextView companyName = rootView.findViewById(id);
       if (companyName == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.goBackButton;
-      ImageView goBackButton = (ImageView) rootView.findViewById(id);
+      ImageView goBackButton = rootView.findViewById(id);
       if (goBackButton == null) {
         break missingId;
       }
 
       id = R.id.headLayout;
-      RelativeLayout headLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout headLayout = rootView.findViewById(id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneCard;
-      CardView phoneCard = (CardView) rootView.findViewById(id);
+      CardView phoneCard = rootView.findViewById(id);
       if (phoneCard == null) {
         break missingId;
       }
 
       id = R.id.placeImage;
-      ImageView placeImage = (ImageView) rootView.findViewById(id);
+      ImageView placeImage = rootView.findViewById(id);
       if (placeImage == null) {
         break missingId;
       }
 
       id = R.id.placePrice;
-      TextView placePrice = (TextView) rootView.findViewById(id);
+      TextView placePrice = rootView.findViewById(id);
       if (placePrice == null) {
         break missingId;
       }
 
       id = R.id.placeStatusContainer;
-      LinearLayout placeStatusContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout placeStatusContainer = rootView.findViewById(id);
       if (placeStatusContainer == null) {
         break missingId;
       }
 
       id = R.id.placeType;
-      TextView placeType = (TextView) rootView.findViewById(id);
+      TextView placeType = rootView.findViewById(id);
       if (placeType == null) {
         break missingId;
       }
 
       id = R.id.rvSpecifications;
-      RecyclerView rvSpecifications = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvSpecifications = rootView.findViewById(id);
       if (rvSpecifications == null) {
         break missingId;
       }
 
       id = R.id.statusImage;
-      ImageView statusImage = (ImageView) rootView.findViewById(id);
+      ImageView statusImage = rootView.findViewById(id);
       if (statusImage == null) {
         break missingId;
       }
@@ -230,13 +230,13 @@ public final class FragmentAcceptanceDetailsBinding implements ViewBinding {
       StatusLayoutBinding binding_statusView = StatusLayoutBinding.bind(statusView);
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) rootView.findViewById(id);
+      TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

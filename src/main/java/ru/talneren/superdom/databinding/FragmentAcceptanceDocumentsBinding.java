@@ -132,19 +132,19 @@ public final class FragmentAcceptanceDocumentsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.actionButton;
-      CustomButton actionButton = (CustomButton) rootView.findViewById(id);
+      CustomButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      NestedScrollView content = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.defectRemediationTitle;
-      TextView defectRemediationTitle = (TextView) rootView.findViewById(id);
+      TextView defectRemediationTitle = rootView.findViewById(id);
       if (defectRemediationTitle == null) {
         break missingId;
       }
@@ -152,37 +152,37 @@ public final class FragmentAcceptanceDocumentsBinding implements ViewBinding {
       id = R.id.defectsInfoContainer;
       // CustomCardView and CustomButton are app widgets. The layout must declare these exact
       // classes (or subclasses), or the cast throws ClassCastException.
-      CustomCardView defectsInfoContainer = (CustomCardView) rootView.findViewById(id);
+      CustomCardView defectsInfoContainer = rootView.findViewById(id);
       if (defectsInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.defectsRemediationProgress;
-      ProgressBar defectsRemediationProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar defectsRemediationProgress = rootView.findViewById(id);
       if (defectsRemediationProgress == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) rootView.findViewById(id);
+      TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.descriptionButtonContainer;
-      LinearLayout descriptionButtonContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout descriptionButtonContainer = rootView.findViewById(id);
       if (descriptionButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.documentsTitle;
-      TextView documentsTitle = (TextView) rootView.findViewById(id);
+      TextView documentsTitle = rootView.findViewById(id);
       if (documentsTitle == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -197,19 +197,19 @@ public final class FragmentAcceptanceDocumentsBinding implements ViewBinding {
       BaseHeaderLayoutBinding binding_header = BaseHeaderLayoutBinding.bind(header);
 
       id = R.id.loadingDocumentProgressBar;
-      RelativeLayout loadingDocumentProgressBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout loadingDocumentProgressBar = rootView.findViewById(id);
       if (loadingDocumentProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rvDocuments;
-      RecyclerView rvDocuments = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvDocuments = rootView.findViewById(id);
       if (rvDocuments == null) {
         break missingId;
       }

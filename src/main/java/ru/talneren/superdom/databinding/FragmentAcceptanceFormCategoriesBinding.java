@@ -100,25 +100,25 @@ public final class FragmentAcceptanceFormCategoriesBinding implements ViewBindin
     // alphabetical by id.
     missingId: {
       id = R.id.actionButton;
-      CustomButton actionButton = (CustomButton) rootView.findViewById(id);
+      CustomButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.categories;
-      RecyclerView categories = (RecyclerView) rootView.findViewById(id);
+      RecyclerView categories = rootView.findViewById(id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ScrollView content = (ScrollView) rootView.findViewById(id);
+      ScrollView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) rootView.findViewById(id);
+      TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class FragmentAcceptanceFormCategoriesBinding implements ViewBindin
       ErrorLayoutBinding binding_errorLayout = ErrorLayoutBinding.bind(errorLayout);
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class FragmentAcceptanceFormCategoriesBinding implements ViewBindin
       ProgressLayoutBinding binding_progressLayout = ProgressLayoutBinding.bind(progressLayout);
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) rootView.findViewById(id);
+      TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }

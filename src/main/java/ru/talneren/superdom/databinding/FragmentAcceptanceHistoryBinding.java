@@ -84,19 +84,19 @@ public final class FragmentAcceptanceHistoryBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.content;
-      ScrollView content = (ScrollView) rootView.findViewById(id);
+      ScrollView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.datesRv;
-      RecyclerView datesRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView datesRv = rootView.findViewById(id);
       if (datesRv == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class FragmentAcceptanceHistoryBinding implements ViewBinding {
       BaseHeaderLayoutBinding binding_header = BaseHeaderLayoutBinding.bind(header);
 
       id = R.id.historyRv;
-      RecyclerView historyRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView historyRv = rootView.findViewById(id);
       if (historyRv == null) {
         break missingId;
       }

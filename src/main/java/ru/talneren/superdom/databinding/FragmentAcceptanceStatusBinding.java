@@ -94,31 +94,31 @@ public final class FragmentAcceptanceStatusBinding implements ViewBinding {
     // in alphabetical id order.
     missingId: {
       id = R.id.actionButton;
-      CustomButton actionButton = (CustomButton) rootView.findViewById(id);
+      CustomButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) rootView.findViewById(id);
+      TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.descriptionButtonContainer;
-      LinearLayout descriptionButtonContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout descriptionButtonContainer = rootView.findViewById(id);
       if (descriptionButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class FragmentAcceptanceStatusBinding implements ViewBinding {
       StatusLayoutBinding binding_statusView = StatusLayoutBinding.bind(statusView);
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) rootView.findViewById(id);
+      TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }

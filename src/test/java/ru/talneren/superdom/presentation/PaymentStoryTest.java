@@ -118,11 +118,11 @@ public class PaymentStoryTest extends BackendTest {
     public void reboundCardShowsOnlyItsOwnInvoiceRowsAndMethodIcon() {
         openSignedIn();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 2);
+        list.getAdapter().bindViewHolder(holder, 2);
         ViewGroup rows = holder.itemView.findViewById(R.id.lay);
         assertEquals(1, rows.getChildCount());
         assertEquals("Вывоз мусора", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        list.getAdapter().bindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.paymentTypeTextIcon).getVisibility());
     }
 

@@ -73,7 +73,7 @@ class FavoritesPresenter : MvpPresenter<FavoritesView>() {
     private fun showSearchData(data: SavedSearchData) {
         viewState.showContent()
         viewState.setNoFavLayoutVisibility(View.GONE)
-        (viewState as FavoritesView).showSearchSaved(data.items)
+        viewState.showSearchSaved(data.items)
 
         // The placeholder is shown for a null list as well as an empty one; the list itself is
         // passed to the view before this check either way.

@@ -67,7 +67,7 @@ class MortgageAllOffersPresenter(
 
     private fun fillOffers(offers: List<MortgageOfferItem>) {
         viewState.showContent()
-        (viewState as MortgageAllOffersView).showOffers(offers)
+        viewState.showOffers(offers)
     }
 
     private fun setListener() {

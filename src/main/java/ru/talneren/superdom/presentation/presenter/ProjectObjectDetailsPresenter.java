@@ -279,7 +279,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
 
         for (int i = 0; i < buttons.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.button_view, null);
-            Button button = (Button) view.findViewById(R.id.button);
+            Button button = view.findViewById(R.id.button);
             RelativeLayout layout = view.findViewById(R.id.lay);
             layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -128,8 +127,6 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
             // Inflated with a null parent, so layout params from the row's root in the XML are not
             // applied.
             final View view = LayoutInflater.from(holder.layout.getContext()).inflate(R.layout.payment_story_invoise_string, null);
-
-            CardView cardView = view.findViewById(R.id.card);
 
             TextView title = view.findViewById(R.id.title);
             TextView cost = view.findViewById(R.id.cost);

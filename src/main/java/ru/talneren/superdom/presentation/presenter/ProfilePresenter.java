@@ -60,11 +60,10 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
             @Override
             public void onComplete(JSONObject result) {
                 publiczoneData = result.toString();
-                JSONArray items;
                 try {
                     // A malformed response leaves hasPubliczone false rather than failing the
                     // screen; the error is only logged.
-                    items = result.getJSONObject("data").getJSONArray("items");
+                    JSONArray items = result.getJSONObject("data").getJSONArray("items");
                     JSONObject main = null;
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject data = items.getJSONObject(i);

@@ -157,10 +157,8 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
      * page: the view receives null and must handle it.
      */
     private void initBuildingProgress(JSONObject object) {
-        BuildingProgressData data;
         try {
-            data = new Gson().fromJson(object.getJSONObject("constructionProgress").toString(), BuildingProgressData.class);
-            getViewState().showBuildingProgress(data);
+            getViewState().showBuildingProgress(new Gson().fromJson(object.getJSONObject("constructionProgress").toString(), BuildingProgressData.class));
         } catch (JSONException e) {
             getViewState().showBuildingProgress(null);
             e.printStackTrace();

@@ -441,9 +441,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
 
         for (int i = 0; i < tags.size(); i++) {
             if (i != promoCount || allTags) {
-                TagItem tag;
-                tag = tags.get(i);
-                tagItems.add(tag);
+                tagItems.add(tags.get(i));
             } else {
                 TagItem tag = new TagItem("Еще " + (tags.size() - i), "", "allBadge");
                 tagItems.add(tag);

@@ -293,11 +293,8 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
             objectItems.clear();
         }
         if (itemsArray.length() != 0) {
-            int previousItemsSize = objectItems.size();
-            int newItemsSize = itemsArray.length();
             Gson gson = new GsonBuilder().create();
             // objectItems is replaced by just this page's items, not appended to.
-            // previousItemsSize and newItemsSize are computed but not read.
             objectItems = gson.fromJson(itemsArray.toString(), new TypeToken<ArrayList<ProjectObjectItem>>() {
             }.getType());
             getViewState().setPlaceholderVisibility(View.GONE);

@@ -92,13 +92,12 @@ class MortgageCalculatorPresenter(
         if (fromUser) {
             val form = formCached ?: return
 
-            val summa = progressToValue(value, form.deposit.max, form.deposit.min)
+            val percent = progressToValue(value, form.deposit.max, form.deposit.min)
 
             // The deposit amount is price × percent / 100, truncated. With price 2000000 and 15%,
             // it is 300000.
-            form.deposit.valuePrice = ((form.price?.default ?: 0) * (summa / 100f)).toInt()
-            // This stores the mapped percent summa, not the raw slider progress.
-            form.deposit.default = summa
+            form.deposit.valuePrice = ((form.price?.default ?: 0) * (percent / 100f)).toInt()
+            form.deposit.default = percent
 
             viewState.showDepositInputField(form.deposit.valuePrice)
             viewState.showDepositProgressLabel(form.deposit.default)
@@ -410,7 +409,7 @@ class MortgageCalculatorPresenter(
     }
 
     private fun createRequest(
-        id: String? = null,
+        bankId: String? = null,
         mortgageProgramId: String? = null
     ): RequestBody {
         val json = JSONObject()
@@ -425,7 +424,7 @@ class MortgageCalculatorPresenter(
                 }
             }
 
-            id?.let { json.put("bankId", it) }
+            bankId?.let { json.put("bankId", it) }
 
             json.put("term", form.term.default)
 

@@ -56,9 +56,9 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
         }
     }
 
-    public void loadData(boolean isLoad) {
+    public void loadData(boolean withProgress) {
         // Only a first load shows the full-screen progress; pagination loads in silently.
-        if (isLoad) { getViewState().showProgress();}
+        if (withProgress) { getViewState().showProgress();}
         isLoading = true;
         // The request is started before the listener is registered, so this relies on the model
         // delivering its result later, not during this call.
@@ -101,7 +101,7 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
         // Old size and page length give the inserted range, e.g. 20 rows plus a page of 10 inserts
         // positions 20 to 29.
         int size = this.items.size();
-        int fromList = items.length();
+        int pageLength = items.length();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             ArrayList<PaymentInvoiceItem> children = new ArrayList<>();
@@ -132,7 +132,7 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
             getViewState().initRecycler(adapter);
 
         } else {
-            adapter.notifyItemRangeInserted(size, fromList);
+            adapter.notifyItemRangeInserted(size, pageLength);
         }
         getViewState().setNoResultsVisibility(View.GONE);
         getViewState().showContent();

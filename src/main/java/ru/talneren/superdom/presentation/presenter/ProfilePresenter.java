@@ -187,8 +187,8 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
             @Override
             public void onSuccess(String imgName) {
                 getViewState().hideProgressDialog();
-                // After an upload the avatar is set with no second progress dialog, since show is
-                // null.
+                // After an upload the avatar is set with no second progress dialog, since
+                // progressMessage is null.
                 setupAvatar(null, imgName);
             }
 
@@ -201,12 +201,12 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
     }
 
     /**
-     * show is the progress message, or null to show none; msg from the model is inserted into the
-     * toast text, so it must read as a verb in that sentence.
+     * progressMessage is the progress message, or null to show none; msg from the model is
+     * inserted into the toast text, so it must read as a verb in that sentence.
      */
-    public void setupAvatar(String show, String imgName) {
-        if (show != null) {
-            getViewState().showProgressDialog(show);
+    public void setupAvatar(String progressMessage, String imgName) {
+        if (progressMessage != null) {
+            getViewState().showProgressDialog(progressMessage);
         }
 
         model.setupAvatar(imgName);

@@ -182,7 +182,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     ConstraintLayout constraintLayout = card.findViewById(R.id.lay);
                     ImageView imageView = card.findViewById(R.id.image);
-                    TextView title = card.findViewById(ru.talneren.superdom.R.id.title);
+                    TextView title = card.findViewById(R.id.title);
                     TextView value = card.findViewById(R.id.count);
                     TextView subTitle = card.findViewById(R.id.description);
 
@@ -243,7 +243,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
                 for (int i = 0; i < pullFeatures.length(); i++) {
 
                     View feature = LayoutInflater.from(context).inflate(R.layout.feature_view, null);
-                    TextView title = feature.findViewById(ru.talneren.superdom.R.id.title);
+                    TextView title = feature.findViewById(R.id.title);
                     title.setText(pullFeatures.getString(i));
                     getViewState().addViewToCharactersList(feature);
                 }
@@ -314,7 +314,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
                     String url = fileInfo.getJSONObject("uploadedFile").getString("url");
                     String ext = fileInfo.getJSONObject("uploadedFile").getString("name");
                     String fileName = fileInfo.getString("title");
-                    View document = LayoutInflater.from(context).inflate(ru.talneren.superdom.R.layout.document_item, null);
+                    View document = LayoutInflater.from(context).inflate(R.layout.document_item, null);
                     RelativeLayout container = document.findViewById(R.id.layout);
                     TextView title = document.findViewById(R.id.name);
                     TextView desc = document.findViewById(R.id.description);

@@ -495,7 +495,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
         }
 
         ImagesAdapter adapter = new ImagesAdapter(imageList, ImageView.ScaleType.FIT_CENTER);
-        adapter.setOnImageClickListener((s, position) -> {
+        adapter.setOnImageClickListener((image, position) -> {
             getViewState().openImgs(imageList, position);
         });
         getViewState().initImagesRecycler(adapter);
@@ -537,10 +537,10 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
         }
     }
 
-    public void openMortgageCalculator(MortgageCalculator mortgageCalculatorId, String mortgageCalculatorLink) {
+    public void openMortgageCalculator(MortgageCalculator mortgageCalculator, String mortgageCalculatorLink) {
         // A non-null calculator opens the native calculator for this offer. Otherwise the web
         // calculator is opened with the given link.
-        if (mortgageCalculatorId != null) {
+        if (mortgageCalculator != null) {
             getViewState().showNativeMortgageCalculator(Integer.parseInt(offerId));
         } else {
             getViewState().showWebViewMortgageCalculator(mortgageCalculatorLink);

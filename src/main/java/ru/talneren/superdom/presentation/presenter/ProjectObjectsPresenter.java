@@ -50,7 +50,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
     private String sort = "";
     private int fromRow = 0;
     private int offerCategoryId;
-    private int SELECTED_POSITION = 0;
+    private int selectedPosition = 0;
     private boolean isPromotion;
     private Context context;
     private boolean isLoading = false;
@@ -79,7 +79,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
             } else {
                 getViewState().openDetails(String.valueOf(item.getId()), targetId);
             }
-            SELECTED_POSITION = position;
+            selectedPosition = position;
         });
         getViewState().initObjectsRecycler(adapter);
     }
@@ -233,7 +233,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
      * since the click.
      */
     public void onItemResult(boolean bookingStatus) {
-        if (bookingStatus) adapter.removeItem(SELECTED_POSITION);
+        if (bookingStatus) adapter.removeItem(selectedPosition);
     }
 
     private void loadObjects(String filters, String sort, boolean paginationLoad) {

@@ -505,10 +505,10 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
     }
 
     @Override
-    public void initCompareButton(boolean setVisibility, boolean setInCompareOfferId) {
-        if (setVisibility) binding.compareButton.setVisibility(View.VISIBLE);
+    public void initCompareButton(boolean visible, boolean inCompare) {
+        if (visible) binding.compareButton.setVisibility(View.VISIBLE);
         else binding.compareButton.setVisibility(View.GONE);
-        if (setInCompareOfferId) {
+        if (inCompare) {
             binding.compareButton.setImageResource(R.drawable.ic_compare_done);
         } else {
             binding.compareButton.setImageResource(R.drawable.ic_compare);

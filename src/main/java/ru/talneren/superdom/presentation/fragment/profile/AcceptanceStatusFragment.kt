@@ -12,19 +12,19 @@ import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFr
 class AcceptanceStatusFragment : BaseSmartHomeFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = FragmentAcceptanceStatusBinding.inflate(inflater, container, false)
-        b.header.goBackButton.setOnClickListener { backPressClicked() }
-        b.actionButton.visibility = View.GONE
-        b.content.visibility = View.GONE
-        b.statusView.progressLayout.visibility = View.VISIBLE
+        val binding = FragmentAcceptanceStatusBinding.inflate(inflater, container, false)
+        binding.header.goBackButton.setOnClickListener { backPressClicked() }
+        binding.actionButton.visibility = View.GONE
+        binding.content.visibility = View.GONE
+        binding.statusView.progressLayout.visibility = View.VISIBLE
         request("showcase/acceptance/" + requireArguments().getString("id"), AcceptanceInfoData::class.java) { data ->
-            b.statusView.progressLayout.visibility = View.GONE
-            b.statusView.errorLayout.visibility = shown(data == null)
-            b.content.visibility = shown(data != null)
-            b.header.title.text = data?.title
-            b.subtitle.text = data?.subTitle
-            b.description.text = data?.status
+            binding.statusView.progressLayout.visibility = View.GONE
+            binding.statusView.errorLayout.visibility = shown(data == null)
+            binding.content.visibility = shown(data != null)
+            binding.header.title.text = data?.title
+            binding.subtitle.text = data?.subTitle
+            binding.description.text = data?.status
         }
-        return b.root
+        return binding.root
     }
 }

@@ -27,8 +27,8 @@ import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFr
 fun <T> Fragment.request(path: String, type: Class<T>, done: (T?) -> Unit) = SimpleRequest().run {
     load(API.getBaseUrl() + path)
     execute()
-    setOnPostExecute { r ->
-        if (view != null) done(runCatching { Gson().fromJson(JsonParser.parseString(r.result).asJsonObject["data"], type) }.getOrNull())
+    setOnPostExecute { response ->
+        if (view != null) done(runCatching { Gson().fromJson(JsonParser.parseString(response.result).asJsonObject["data"], type) }.getOrNull())
     }
 }
 
@@ -70,8 +70,8 @@ abstract class ProfileListFragment(private val title: String, private val update
         parent.findViewById<TextView>(id).text = value
     }
 
-    private fun state(id: Int) {
-        for (v in intArrayOf(R.id.progressLayout, R.id.listContent, R.id.errorLayout)) root.findViewById<View>(v).visibility = shown(v == id)
+    private fun state(visibleId: Int) {
+        for (id in intArrayOf(R.id.progressLayout, R.id.listContent, R.id.errorLayout)) root.findViewById<View>(id).visibility = shown(id == visibleId)
     }
 
     open fun showProgress() = state(R.id.progressLayout)

@@ -212,10 +212,10 @@ class MultiTagFilter(context: Context, private val actionListener: ActionListene
              * Returns null when the context is null or the attribute cannot be resolved; the typed
              * array is recycled right after reading index 0.
              */
-            private fun getThemeColor(context: Context?, resources: Int): ColorStateList? {
+            private fun getThemeColor(context: Context?, attr: Int): ColorStateList? {
                 var colorStateList: ColorStateList? = null
                 context?.let {
-                    val arr = it.obtainStyledAttributes(intArrayOf(resources))
+                    val arr = it.obtainStyledAttributes(intArrayOf(attr))
                     colorStateList = arr.getColorStateList(0)
                     arr.recycle()
                 }

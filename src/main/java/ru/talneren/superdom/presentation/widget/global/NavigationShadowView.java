@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.widget.global;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,6 +13,6 @@ public class NavigationShadowView extends View {
 
     public NavigationShadowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0x26000000, 0}));
+        setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0x26000000, Color.TRANSPARENT}));
     }
 }

@@ -43,9 +43,9 @@ import ru.talneren.superdom.presentation.presenter.ProjectObjectsPresenter_Membe
 import ru.talneren.superdom.presentation.presenter.PublicZoneMyPlacePresenter;
 
 /**
- * The app's dependencies, written by hand in place of a generated Dagger component. It holds one
- * HTTP client, one Retrofit and one Cicerone router for the app; every injection gets new
- * interactors (over new repositories), so two presenters never share a listener.
+ * The app's dependencies: one HTTP client, one Retrofit and one Cicerone router for the app;
+ * every injection gets new interactors (over new repositories), so two presenters never share a
+ * listener.
  */
 public class AppComponent {
 

@@ -37,7 +37,7 @@ import ru.talneren.superdom.presentation.adapter.SignalButtonsAdapter;
 
 import static org.junit.Assert.*;
 
-/** The first-commit parts no screen uses, called as their callers would call them. */
+/** The parts no screen uses, called as their callers would call them. */
 public class UnusedPartsTest extends BackendTest {
 
     // Cameras: the component's interactor against the backend stand-in.
@@ -145,7 +145,7 @@ public class UnusedPartsTest extends BackendTest {
         assertEquals("Свет", text(list.getChildAt(0), R.id.buttonName));
     }
 
-    // News feed: the hand-written view state.
+    // News feed: its view state.
 
     @Test
     public void lateNewsfeedViewGetsTheLastCallOfEachCommand() {

@@ -116,10 +116,6 @@ public class ProjectDetailsView$$State
      */
     public class ZoomMapCommand
             extends ViewCommand<ru.talneren.superdom.presentation.activity.boundary.ProjectDetailsView> {
-        /**
-         * Field names differ from the interface parameters, but values pass through in the same
-         * order: latitude first, then longitude.
-         */
         public final Double lat;
         public final Double lon;
 
@@ -497,8 +493,6 @@ public class ProjectDetailsView$$State
 
     @Override
     public void openDocument(String url, String fileName) {
-        // Queued like the other commands, so the document opens again for each view that attaches
-        // later and replays the queue.
         OpenDocumentCommand command = new OpenDocumentCommand(url, fileName);
         viewCommands.beforeApply(command);
 
@@ -637,7 +631,6 @@ public class ProjectDetailsView$$State
 
         if (hasNotView()) return;
 
-        // The loop variable is v because the parameter is already named view.
         for(ru.talneren.superdom.presentation.activity.boundary.ProjectDetailsView v : views) {
             v.addViewToDocumentsList(view);
         }
@@ -800,8 +793,6 @@ public class ProjectDetailsView$$State
 
     @Override
     public void openImg(String url) {
-        // Replay reopens the image for every view attached later, in the same order as the
-        // original calls.
         OpenImgCommand command = new OpenImgCommand(url);
         viewCommands.beforeApply(command);
 
@@ -907,8 +898,6 @@ public class ProjectDetailsView$$State
 
     @Override
     public void openObjectDetails(String id, String title, String action, int offerCategoryId) {
-        // Each navigation request is kept in the queue, so replay can open the details screen more
-        // than once.
         OpenObjectDetailsCommand command = new OpenObjectDetailsCommand(id, title, action, offerCategoryId);
         viewCommands.beforeApply(command);
 
@@ -1030,10 +1019,6 @@ public class ProjectDetailsView$$State
          * Stores the list reference, so later edits to the caller's list change what replay shows.
          */
         public final ArrayList<String> imageUrls;
-        /**
-         * Renamed from currentIndex in the interface; the value is still the starting index in
-         * imageUrls.
-         */
         public final int position;
 
         OpenImgsCommand(ArrayList<String> imageUrls, int position) {
@@ -1050,8 +1035,6 @@ public class ProjectDetailsView$$State
 
     @Override
     public void openImgs(ArrayList<String> imageUrls, int position) {
-        // Each call is kept in the queue, so the image viewer opens again for every view attached
-        // later.
         OpenImgsCommand command = new OpenImgsCommand(imageUrls, position);
         viewCommands.beforeApply(command);
 

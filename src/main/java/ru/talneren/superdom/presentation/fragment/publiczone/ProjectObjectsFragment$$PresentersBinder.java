@@ -10,8 +10,8 @@ import moxy.presenter.PresenterField;
 import ru.talneren.superdom.presentation.presenter.ProjectObjectsPresenter;
 
 /**
- * Binds ProjectObjectsFragment.presenter, in the shape Moxy's annotation processor would write it
- * (no processor runs in this build).
+ * Moxy presenter binder of ProjectObjectsFragment, found by its "<Holder>$$PresentersBinder" name:
+ * creates the presenter through the @ProvidePresenter method and sets the @InjectPresenter field.
  */
 public class ProjectObjectsFragment$$PresentersBinder extends PresenterBinder<ProjectObjectsFragment> {
 

@@ -414,7 +414,7 @@ public class MortgageCalculatorTest extends BackendTest {
         MortgageCalculatorPresenter presenter = calculatorPresenter();
         int[][] termOfProgress = {{0, 1}, {1, 2}, {50, 16}, {99, 30}, {100, 30}, {120, 30}, {-10, 1}};
         for (int[] pair : termOfProgress)
-            assertEquals(List.of("snowTermsInputField[" + pair[1] + "]"), callsOf(() -> presenter.changeSliderTerm(pair[0], true)));
+            assertEquals(List.of("showTermsInputField[" + pair[1] + "]"), callsOf(() -> presenter.changeSliderTerm(pair[0], true)));
         assertEquals(List.of(), callsOf(() -> presenter.changeSliderTerm(50, false)));
         assertTrue(callsOf(() -> presenter.changeSliderOfferPrice(50, true)).contains("showOfferPrice[25500000]"));
         assertTrue(callsOf(() -> presenter.changeInputFieldOfferPrice("12 000 000")).contains("showOfferPriceProgress[22]"));

@@ -138,7 +138,7 @@ class MortgageCalculatorPresenter(
 
             term.default = progressToValue(progress, term.max, term.min)
 
-            viewState.snowTermsInputField(term.default)
+            viewState.showTermsInputField(term.default)
         }
     }
 
@@ -299,7 +299,7 @@ class MortgageCalculatorPresenter(
     private fun setTerms() {
         val form = formCached ?: return
 
-        viewState.snowTermsInputField(form.term.default)
+        viewState.showTermsInputField(form.term.default)
 
         viewState.showTermsProgress(valueToProgress(form.term.default, form.term.max, form.term.min))
     }

@@ -26,7 +26,7 @@ interface MortgageCalculatorView : NewBasePageView {
     fun hideDepositInputFieldError()
     fun showDepositProgress(progress: Int)
     fun showDepositInputFieldError(text: String)
-    fun snowTermsInputField(value: Int)
+    fun showTermsInputField(value: Int)
     fun showTermsInputFieldError(text: String)
     fun hideTermsInputFieldError()
     fun showTermsProgress(progress: Int)

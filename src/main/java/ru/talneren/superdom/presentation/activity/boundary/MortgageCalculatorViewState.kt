@@ -133,17 +133,17 @@ class `MortgageCalculatorView$$State` : MvpViewState<MortgageCalculatorView>(), 
         override fun apply(mvpView: MortgageCalculatorView) = mvpView.showDepositInputFieldError(text)
     }
 
-    override fun snowTermsInputField(value: Int) {
-        val command = SnowTermsInputFieldCommand(value)
+    override fun showTermsInputField(value: Int) {
+        val command = ShowTermsInputFieldCommand(value)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        views.forEach { it.snowTermsInputField(value) }
+        views.forEach { it.showTermsInputField(value) }
         viewCommands.afterApply(command)
     }
 
-    inner class SnowTermsInputFieldCommand(val value: Int) :
-        ViewCommand<MortgageCalculatorView>("snowTermsInputField", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: MortgageCalculatorView) = mvpView.snowTermsInputField(value)
+    inner class ShowTermsInputFieldCommand(val value: Int) :
+        ViewCommand<MortgageCalculatorView>("showTermsInputField", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: MortgageCalculatorView) = mvpView.showTermsInputField(value)
     }
 
     override fun showTermsInputFieldError(text: String) {

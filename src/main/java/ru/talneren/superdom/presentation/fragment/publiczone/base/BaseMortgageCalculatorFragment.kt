@@ -635,10 +635,7 @@ abstract class BaseMortgageCalculatorFragment(private val offerId: Int? = null, 
         termsSeekBar.progress = progress
     }
 
-    /**
-     * The method keeps the interface's name, snowTermsInputField.
-     */
-    override fun snowTermsInputField(value: Int) {
+    override fun showTermsInputField(value: Int) {
         termsInputField.setText(value.toString())
     }
 

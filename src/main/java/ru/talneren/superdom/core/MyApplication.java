@@ -40,7 +40,7 @@ public class MyApplication extends Application {
      * The user whose tokens and current place are kept in the "user" preferences; one object for
      * the whole app.
      */
-    public User getUser() {
+    public User getUser_2() {
         if (user == null) {
             user = new User();
         }

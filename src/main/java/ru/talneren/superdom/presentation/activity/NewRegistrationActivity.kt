@@ -47,7 +47,7 @@ class NewRegistrationActivity : AppCompatActivity() {
                 showError(answer?.optJSONObject("error")?.optString("message") ?: "Проверьте подключение к интернету")
                 return@setOnPostExecute
             }
-            val user = MyApplication.getInstance().user
+            val user = MyApplication.getInstance().user_2
             user.token = data.getString("token")
             user.currentPlace = if (data.isNull("currentPlace")) "" else data.getString("currentPlace")
             user.currentBuilding = if (data.isNull("currentBuilding")) "" else data.getString("currentBuilding")

@@ -21,7 +21,7 @@ public class PaymentStoryModel
     {
         // The user is read once here, so later changes to the current place or building are seen
         // only through this same User object.
-        user = MyApplication.getInstance().getUser();
+        user = MyApplication.getInstance().getUser_2();
     }
 
     public void loadData(String start, String end, int fromRow)

@@ -61,7 +61,7 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
     private boolean filterIsOpened = false;
 
 
-    User user = MyApplication.getInstance().getUser();
+    User user = MyApplication.getInstance().getUser_2();
 
     public ProjectObjectsPresenter(Context context) {
         MyApplication.getAppComponent().inject(this);

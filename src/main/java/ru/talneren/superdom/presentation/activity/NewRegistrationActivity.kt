@@ -19,8 +19,8 @@ import ru.talneren.superdom.data.api.API
 
 /**
  * Sign-in by phone number: "Войти" sends the phone to auth/sign-in, stores the token, current
- * place and building in User and returns RESULT_OK. A failure
- * shows the backend's message and leaves the form open; leaving returns RESULT_CANCELED.
+ * place and building in User and returns RESULT_OK. A failure shows the backend's message and
+ * leaves the form open; leaving returns RESULT_CANCELED.
  */
 class NewRegistrationActivity : AppCompatActivity() {
 
